@@ -1,0 +1,129 @@
+package com.dalralia.tici.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalralia.bugandroid.R
+import com.dalralia.tici.utils.PromptBoardConfig
+import com.dalralia.tici.viewmodel.PromptBoardViewModel
+import com.dalralia.tici.widget.ColorPickerDialogBuilder
+import com.blankj.utilcode.util.ConvertUtils
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.OnColorSelectedListener
+
+class PromptBoardBgColorsAdapter(val context: Context) : RecyclerView.Adapter<PromptBoardBgColorsAdapter.MyHolder>() {
+
+    private var datas: Array<String> = context.resources.getStringArray(R.array.textcolors);
+    private val footView = 1
+    private var checkIndex: ImageView? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
+        var holder: MyHolder
+        if (viewType != footView) {
+            var view = LayoutInflater.from(context).inflate(R.layout.item_color_recyclerview, parent, false)
+            holder = MyHolder(view, viewType)
+        } else {
+            var view = LayoutInflater.from(context).inflate(R.layout.item_color_custom, parent, false)
+            holder = MyHolder(view, viewType)
+        }
+        return holder
+    }
+
+    override fun getItemCount(): Int {
+        return datas.size + 1
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        if (position + 1 == datas.size + 1) {
+            return footView
+        }
+        return super.getItemViewType(position)
+    }
+
+    override fun onBindViewHolder(holder: MyHolder, position: Int) {
+
+        if (getItemViewType(position) != footView) {
+            var color = Color.parseColor(datas[position])
+            if (color == PromptBoardConfig.backgroundColor) {
+                holder.itemchecked?.visibility = View.VISIBLE
+                checkIndex = holder.itemchecked
+            } else {
+                holder.itemchecked?.visibility = View.INVISIBLE
+            }
+            if (position == 0) {
+                holder.imageview?.setImageResource(R.mipmap.item_white)
+            } else {
+                holder.imageview?.setImageResource(0)
+            }
+            //设置item的点击事件
+            holder.imageview?.setOnClickListener {
+                val c=it
+                if (c != checkIndex) {
+                    checkIndex?.visibility = View.INVISIBLE
+                }
+                checkIndex = holder.itemchecked
+                holder.itemchecked?.visibility = View.VISIBLE
+                PromptBoardViewModel.backgroundColor.postValue(color)
+                PromptBoardConfig.backgroundColor = color
+            }
+            var drawable = GradientDrawable()
+            drawable.cornerRadius = ConvertUtils.dp2px(5f).toFloat()
+            drawable.setColor(color)
+            holder.imageview?.background = drawable
+        } else {
+            holder.custom?.setImageResource(R.mipmap.tv_color_custom)
+            holder.custom?.setOnClickListener {
+                var dailog = ColorPickerDialogBuilder.with(context, R.style.Base_Theme_ColorPicker)
+                        .initialColor(PromptBoardConfig.backgroundColor)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                        .density(12)
+                        .setOnColorSelectedListener(object : OnColorSelectedListener {
+                            override fun onColorSelected(selectedColor: Int) {
+                            }
+                        })
+                        .setPositiveButton(R.string.tv_confirm) { di, color, allColors ->
+                            var customColor = "#" + Integer.toHexString(color);
+                            try {
+                                PromptBoardViewModel.backgroundColor.postValue(Color.parseColor(customColor))
+                                PromptBoardConfig.backgroundColor = Color.parseColor(customColor)
+                            } catch (e: Exception) {
+                            }
+                        }
+                        .setNegativeButton(R.string.tv_cancel) { di, which -> }
+                        .showColorEdit(true)
+                        .showAlphaSlider(false)
+                        .setColorEditTextColor(context.resources.getColor(R.color.editTextColor))
+                        .build();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                } else {
+                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
+                }
+                dailog.show()
+            }
+        }
+    }
+
+    //固定写法，设置一个holder
+    inner class MyHolder(view: View, viewType: Int) : RecyclerView.ViewHolder(view) {
+        var imageview: ImageView? = null
+        var itemchecked: ImageView? = null
+        var custom: ImageView? = null
+
+        init {
+            if (viewType != footView) {
+                imageview = view.findViewById<ImageView>(R.id.item_blockcolor)
+                itemchecked = view.findViewById<ImageView>(R.id.iv_color_checked)
+            } else {
+                custom = view.findViewById<ImageView>(R.id.item_custom_color)
+            }
+        }
+    }
+}

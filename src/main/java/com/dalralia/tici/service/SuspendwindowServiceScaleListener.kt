@@ -1,0 +1,54 @@
+package com.dalralia.tici.service
+
+import android.util.Log
+import android.view.MotionEvent
+import android.view.WindowManager
+import com.dalralia.easyfloat.EasyFloat
+import com.dalralia.tici.utils.WindowConfig
+import com.dalralia.tici.widget.ScaleImage
+
+/**
+ * Resizes the floating window while the scale handle is dragged.
+ */
+class SuspendwindowServiceScaleListener(
+    private val service: SuspendwindowService,
+    private val params: WindowManager.LayoutParams
+) : ScaleImage.OnScaledListener {
+
+    override fun onScaled(x: Float, y: Float, event: MotionEvent) {
+        // Directions 1 and 3 swap the x/y axes when resizing
+        when (EasyFloat.getParentviewDrection(service.`suspend`)) {
+            1, 3 -> {
+                // An axis changes only if the new size stays within [min, max); a step that would
+                // cross a bound is dropped whole, not clamped.
+                if (WindowConfig.DEFAUTL_MIN_WIDTH.toInt() <= params.width + y.toInt() && params.width + y.toInt() < WindowConfig.DEFAUTL_MAX_WIDTH) {
+                    params.width += y.toInt()
+                }
+                if (WindowConfig.DEFAUTL_MIN_HEIGHT.toInt() <= params.height + x.toInt() && params.height + x.toInt() < WindowConfig.DEFAUTL_MAX_HEIGHT.toInt()) {
+                    params.height += x.toInt()
+                }
+
+            }
+            // Directions 0 and 2 map x to width and y to height directly.
+            0, 2 -> {
+                if (WindowConfig.DEFAUTL_MIN_WIDTH.toInt() <= params.width + x.toInt() && params.width + x.toInt() < WindowConfig.DEFAUTL_MAX_WIDTH) {
+                    params.width += x.toInt()
+                }
+                if (WindowConfig.DEFAUTL_MIN_HEIGHT.toInt() <= params.height + y.toInt() && params.height + y.toInt() < WindowConfig.DEFAUTL_MAX_HEIGHT.toInt()) {
+                    params.height += y.toInt()
+                }
+            }
+        }
+
+        // The stored size and the window are updated even when neither axis changed.
+        WindowConfig.floatWidth = params.width
+        WindowConfig.floatHeight = params.height
+        Log.i("floating", "updatefloatsize==before=x&y=======" + params.x + "========" + params.y)
+        Log.i("floating", "updatefloatsize==before=width&height=======" + params.width + "========" + params.height)
+        EasyFloat.updateFloat(
+            service.`suspend`, params.x, params.y, params.width, params.height
+        )
+    }
+
+
+}

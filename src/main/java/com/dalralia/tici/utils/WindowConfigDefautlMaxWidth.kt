@@ -1,0 +1,10 @@
+package com.dalralia.tici.utils
+
+import com.blankj.utilcode.util.ScreenUtils
+
+ internal object WindowConfigDefautlMaxWidth : (() -> Int) {
+        /**
+         * Maximum width is the full screen width, returned as Int unlike the Float siblings.
+         */
+        override fun invoke() = ScreenUtils.getScreenWidth()
+    }

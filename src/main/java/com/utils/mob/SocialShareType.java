@@ -1,0 +1,7 @@
+package com.utils.mob;
+
+enum SocialShareType {
+    Wechat,
+    WechatMoments,
+    QQ,
+}
