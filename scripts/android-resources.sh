@@ -6,8 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 
-rm -rf "$T/main-src" && cp -r src/main/java "$T/main-src"
-for f in $*; do rm -f "$T/main-src/"$f; done
+rm -rf "$T/main-src" "$T/stubs-src" && cp -r src/main/java "$T/main-src" && cp -r stubs "$T/stubs-src"
+for f in $*; do case $f in stubs/*) rm -f "$T/stubs-src/"${f#stubs/};; *) rm -f "$T/main-src/"$f;; esac; done
 
 sum=$(cat "$T"/aar/*/*.aar src/main/AndroidManifest.xml | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/aar-x/.sum" 2>/dev/null)" != "$sum" ]; then
