@@ -11,6 +11,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.utils.StorageHelper;
+import com.utils.mediametadata.RNMediaMetadataPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +26,7 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            List<ReactPackage> packages = Arrays.asList();
+            List<ReactPackage> packages = Arrays.asList(new RNMediaMetadataPackage(), new AppReactPackage(MainApplication.this));
 
             return packages;
         }
