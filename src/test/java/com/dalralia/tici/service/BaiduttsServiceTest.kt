@@ -19,10 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until MainApplication lands
 class BaiduttsServiceTest {
     private fun bus(key: String) = LiveDataBus.getInstance().with(key, String::class.java)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
