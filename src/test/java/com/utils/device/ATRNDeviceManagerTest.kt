@@ -1,0 +1,91 @@
+package com.utils.device
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.provider.Settings
+import com.dalralia.bugandroid.R
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReadableMap
+import com.garraTia.RNWebViewSniffer
+import com.utils.mediametadata.RNMediaMetadataPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+
+// TEMP until the app's package lands
+fun rnHost(): ReactApplicationContext = ReactApplicationContext(RuntimeEnvironment.getApplication()).apply {
+    addPackage(object : ReactPackage {
+        override fun createNativeModules(c: ReactApplicationContext) = listOf(ATRNDeviceManager(c), RNWebViewSniffer(c))
+        override fun createViewManagers(c: ReactApplicationContext) = emptyList<com.facebook.react.uimanager.ViewManager<android.view.View>>()
+    })
+    addPackage(RNMediaMetadataPackage())
+}
+
+@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class) // TEMP
+class ATRNDeviceManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val rn = rnHost()
+
+    @Test
+    fun constantsComeFromDeviceAndPackageAndHotReloadFlips() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val c = (rn.getNativeModule("ATRNDeviceManager") as ATRNDeviceManager).constants
+        assertEquals(mapOf("idfa" to "a1b2c3", "bundleId" to "com.dalralia.bugandroid", "systemVersion" to Build.VERSION.RELEASE,
+            "channel" to "official", "appName" to app.getString(R.string.app_name), "deviceCode" to Build.MODEL,
+            "appVersion" to "1.0.0", "appVersionCode" to 1), c)
+        assertEquals(false, rn.callMethod("ATRNDeviceManager", "hotReload").value)
+        assertEquals(true, rn.callMethod("ATRNDeviceManager", "hotReload").value)
+    }
+
+    @Test
+    fun openMethodsStartSystemScreens() {
+        fun open(method: String, vararg args: Any): Intent {
+            assertTrue(rn.callMethod("ATRNDeviceManager", method, *args).isSettled)
+            return shadowOf(app).nextStartedActivity.also { assertTrue(it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) }
+        }
+        rn.getNativeModule(ATRNDeviceManager::class.java).constants
+        open("openAlbum").let { assertEquals(Intent.ACTION_PICK, it.action); assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.data) }
+        open("openAppSetting").let {
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.action); assertEquals("package:com.dalralia.bugandroid", it.dataString)
+        }
+        assertEquals(Settings.ACTION_SETTINGS, open("openSystemSetting").action)
+        val file = File(app.cacheDir, "clip.mp4").apply { writeText("x") }
+        open("openLocalPath", file.path).let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals(Uri.parse("content://com.dalralia.bugandroid.provider/cache/clip.mp4"), it.data)
+            assertEquals("video/mp4", it.type)
+            assertTrue(it.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            assertEquals("x", app.contentResolver.openInputStream(it.data!!)!!.reader().readText())
+        }
+    }
+
+    @Test
+    fun durationAndThumbnailOfLocalVideo() {
+        val video = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }.path
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "12500")
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
+        ShadowMediaMetadataRetriever.addFrame(video, 6250000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+        assertEquals(12, rn.callMethod("RNMediaMetadata", "getDuration", video).value)
+        assertNull(rn.callMethod("RNMediaMetadata", "getDuration", "/no/such.mp4").value)
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val path = (rn.callMethod("ATRNDeviceManager", "loadThumbnail", video).value as ReadableMap).getString("filePath")
+        assertEquals("${Environment.getExternalStorageDirectory()}/longmao/cache/video_covers/clip.png", path)
+        assertTrue(File(path).length() > 0)
+    }
+}
