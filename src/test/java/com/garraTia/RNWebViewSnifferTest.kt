@@ -4,22 +4,23 @@ import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.facebook.react.bridge.ReadableMap
 import com.sun.net.httpserver.HttpServer
-import com.utils.device.rnHost
+import com.zaltelio.MainApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class) // TEMP
+@RunWith(RobolectricTestRunner::class)
 class RNWebViewSnifferTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val agents = CopyOnWriteArrayList<String>()
-    private val rn = rnHost()
+    private val rn = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactContext
 
     @After
     fun stop() {

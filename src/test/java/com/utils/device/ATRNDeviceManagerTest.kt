@@ -9,11 +9,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
 import com.dalralia.bugandroid.R
-import com.facebook.react.ReactPackage
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
-import com.garraTia.RNWebViewSniffer
-import com.utils.mediametadata.RNMediaMetadataPackage
+import com.zaltelio.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,19 +23,10 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-// TEMP until the app's package lands
-fun rnHost(): ReactApplicationContext = ReactApplicationContext(RuntimeEnvironment.getApplication()).apply {
-    addPackage(object : ReactPackage {
-        override fun createNativeModules(c: ReactApplicationContext) = listOf(ATRNDeviceManager(c), RNWebViewSniffer(c))
-        override fun createViewManagers(c: ReactApplicationContext) = emptyList<com.facebook.react.uimanager.ViewManager<android.view.View>>()
-    })
-    addPackage(RNMediaMetadataPackage())
-}
-
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class) // TEMP
+@RunWith(RobolectricTestRunner::class)
 class ATRNDeviceManagerTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val rn = rnHost()
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val rn = app.reactNativeHost.reactContext
 
     @Test
     fun constantsComeFromDeviceAndPackageAndHotReloadFlips() {
