@@ -1,6 +1,5 @@
 package com.mob.commons.device
 
-import android.app.Application
 import android.telephony.TelephonyManager
 import com.mob.MobSDK
 import com.mob.commons.task.RepeatTask
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -22,7 +20,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.SECONDS
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TaskSchedulerTest {
     private val scheduler = TaskScheduler.getInstance()
     private val done = Semaphore(0)
