@@ -54,7 +54,7 @@ public class ATMobHelper {
     String imageUrl = params.get("imagePath");
 
     if ((title != null? title : text) != null) {
-      Intent intent = new Intent();
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_TEXT, text);
       intent.setType("text/plain");
       context.startActivity(Intent.createChooser(intent, null));
