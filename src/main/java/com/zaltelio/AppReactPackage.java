@@ -7,6 +7,9 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.utils.mob.ATRNMobPush;
+import com.utils.mob.ATRNMobSMS;
+import com.utils.mob.ATRNMobShare;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +34,9 @@ public class AppReactPackage implements ReactPackage {
         // modules.add(new RNElnoToAd(reactContext));
         // modules.add(new RNWebViewSniffer(reactContext));
         // modules.add(new ATRNDeviceManager(reactContext));
-        // modules.add(new ATRNMobShare(reactContext));
-        // modules.add(new ATRNMobSMS(reactContext));
-        // modules.add(new ATRNMobPush(reactContext));
+        modules.add(new ATRNMobShare(reactContext));
+        modules.add(new ATRNMobSMS(reactContext));
+        modules.add(new ATRNMobPush(reactContext));
         return modules;
     }
 

@@ -84,7 +84,7 @@ class MobModulesTest {
                     value("ATRNMobShare", method, mapOf("imagePath" to path))
                     val stream = sharedIntent().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
                     assertEquals("com.dalralia.bugandroid.provider", stream.authority)
-                    assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.read() } >= 0)
+                    assertTrue(app.contentResolver.query(stream, null, null, null, null)!!.use { it.moveToFirst() && it.getLong(1) > 0 })
                 }
             }
         } finally {
