@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import com.dalralia.bugandroid.R
 import com.facebook.react.bridge.ReadableMap
 import com.zaltelio.MainApplication
@@ -52,7 +53,10 @@ class ATRNDeviceManagerTest {
         }
         assertEquals(Settings.ACTION_SETTINGS, open("openSystemSetting").action)
         val file = File(app.cacheDir, "clip.mp4").apply { writeText("x") }
-        open("openLocalPath", file.path).let {
+        // FileProvider keeps its roots in a static cache, across Robolectric's per-test data folders
+        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        roots.clear()
+        open("openLocalPath", file.path).also { roots.clear() }.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals(Uri.parse("content://com.dalralia.bugandroid.provider/cache/clip.mp4"), it.data)
             assertEquals("video/mp4", it.type)
