@@ -1,0 +1,76 @@
+package com.elnoto
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.elnoto.banner.BannerView
+import com.zaltelio.MainApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ElnoToAdTest {
+    private val looper = shadowOf(Looper.getMainLooper())
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val context = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactContext.also {
+        it.currentActivity = activity
+    }
+    private val events = mutableListOf<String>().also { list -> context.addEventListener { name, _ -> list += name } }
+
+    private fun showThenClose(method: String, closed: String) {
+        events.clear()
+        context.callMethod("RNElnoToAd", method, "unit-id")
+        looper.idle()
+        TTAdSdk.getAdManager().closeShownAd()
+        assertEquals(listOf(closed), events)
+        assertFalse("the next ad is being loaded", looper.isIdle)
+        looper.idle()
+        TTAdSdk.getAdManager().closeShownAd()
+        assertEquals("the preloaded ad is not shown", listOf(closed), events)
+    }
+
+    @Test
+    fun videoAndChapingAdsShowCloseAndPreloadTheNext() {
+        showThenClose("showVideoAd", "onVideoAdClosed")
+        showThenClose("showChapingAd", "onChapingClosed")
+    }
+
+    @Test
+    fun emptyAdIdsReportErrors() {
+        context.callMethod("RNElnoToAd", "showVideoAd", "")
+        context.callMethod("RNElnoToAd", "showChapingAd", "")
+        looper.idle()
+        assertEquals(listOf("onVideoError", "onChapingError"), events.distinct())
+        TTAdSdk.getAdManager().closeShownAd()
+        assertEquals(listOf("onVideoError", "onChapingError"), events.distinct())
+    }
+
+    @Test
+    fun splashIsAddedToTheDecorViewAndRemovedOnClose() {
+        val decor = activity.window.decorView as ViewGroup
+        val before = decor.childCount
+        context.callMethod("RNElnoToAd", "showSplashAd", "splash-id")
+        looper.idle()
+        assertEquals(before + 1, decor.childCount)
+        TTAdSdk.getAdManager().closeShownAd()
+        looper.idle()
+        assertEquals(before, decor.childCount)
+    }
+
+    @Test
+    fun bannerInfoRendersTheBannerAndItsClickReachesJs() {
+        val info = mapOf("adId" to "banner-id", "width" to 300, "height" to 90)
+        val banner = context.createView("RNBannerView", mapOf("info" to info)) as BannerView
+        looper.idle()
+        assertEquals(1, banner.childCount)
+        banner.getChildAt(0).performClick()
+        assertEquals(listOf("onBannerClicked"), events)
+    }
+}
