@@ -3,6 +3,8 @@ package com.zaltelio;
 import android.app.Application;
 
 import com.download.aria.ATRNAria;
+import com.elnoto.RNElnoToAd;
+import com.elnoto.banner.RNBannerView;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -28,7 +30,7 @@ public class AppReactPackage implements ReactPackage {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new ATRNAria(reactContext, mApplication));
         // modules.add(new ATRNOd(reactContext));
-        // modules.add(new RNElnoToAd(reactContext));
+        modules.add(new RNElnoToAd(reactContext));
         // modules.add(new RNWebViewSniffer(reactContext));
         // modules.add(new ATRNDeviceManager(reactContext));
         // modules.add(new ATRNMobShare(reactContext));
@@ -40,7 +42,7 @@ public class AppReactPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         List<ViewManager> managers = new ArrayList<>();
-        // managers.add(new RNBannerView(reactContext));
+        managers.add(new RNBannerView(reactContext));
         return managers;
     }
 }
