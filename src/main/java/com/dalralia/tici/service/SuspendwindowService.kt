@@ -98,7 +98,7 @@ class SuspendwindowService : LifecycleService() {
                 ivFloatPlayPause.isSelected = it
                 if (moveJob == null) {
                     moveJob = lifecycleScope.launch(Dispatchers.Main, start = CoroutineStart.LAZY) {
-                        runMove(this@SuspendwindowService, FloatWindowViewModel)
+                        scrollText(this@SuspendwindowService, FloatWindowViewModel)
                     }
                 }
                 if (it) {
@@ -301,18 +301,7 @@ class SuspendwindowService : LifecycleService() {
                         countdown.visibility = View.VISIBLE
                         CountDownButton(countdown, "3", "", 3, 1).run {
                             start()
-                            setOnFinishListener{
-                                countdown.visibility = View.GONE
-                                when (WindowConfig.playMode) {
-                                    8738 -> {
-                                        FloatWindowViewModel.speedRolling.postValue(true)
-                                    }
-                                    13107 -> {
-                                        FloatWindowViewModel.isBaidutts.postValue(true)
-                                    }
-                                }
-                                it.isSelected = true
-                            }
+                            setOnFinishListener(SuspendwindowServiceFinishListener(this@SuspendwindowService, it))
                         }
                     } else {
                         when (WindowConfig.playMode) {
@@ -341,17 +330,10 @@ class SuspendwindowService : LifecycleService() {
                     currentHeight = scrollY })
                 ivFloatDrag.apply {
                     val layoutParams = EasyFloat.getParams(tag = suspend)!!
-                    setOnScaledListener { isleft ,scaleSizeWidth, scaleSizeHeight,event ->
+                    val scaleListener = SuspendwindowServiceScaleListener(this@SuspendwindowService, layoutParams)
+                    setOnScaledListener { _, scaleSizeWidth, scaleSizeHeight, event ->
                         val heightBefore = contentTextView.lineHeight + 2 * contentTextView.extendedPaddingTop
-                        if (isleft) {
-                            layoutParams.width += scaleSizeWidth.toInt()
-                            layoutParams.height += scaleSizeHeight.toInt()
-                            layoutParams.gravity = Gravity.RIGHT
-                        } else {
-                            layoutParams.width -= scaleSizeWidth.toInt()
-                            layoutParams.height += scaleSizeHeight.toInt()
-                            layoutParams.gravity = Gravity.LEFT
-                        }
+                        scaleListener.onScaled(scaleSizeWidth, scaleSizeHeight, event)
                         val heightAfter = contentTextView.lineHeight + 2 * contentTextView.extendedPaddingTop
                         val count = (currentHeight + heightAfter) / heightBefore
                         currentHeight = (count - 1) * heightAfter

@@ -41,8 +41,8 @@ class SuspendwindowServiceScaleListener(
         }
 
         // The stored size and the window are updated even when neither axis changed.
-        WindowConfig.floatWidth = params.width
-        WindowConfig.floatHeight = params.height
+        WindowConfig.floatWidth = params.width.toFloat()
+        WindowConfig.floatHeight = params.height.toFloat()
         Log.i("floating", "updatefloatsize==before=x&y=======" + params.x + "========" + params.y)
         Log.i("floating", "updatefloatsize==before=width&height=======" + params.width + "========" + params.height)
         EasyFloat.updateFloat(
