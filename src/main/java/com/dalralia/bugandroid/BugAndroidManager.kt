@@ -44,14 +44,14 @@ class BugAndroidManager private constructor() {
     fun mainToshowPromptBoard() {
         val startMainActivity = Intent(appContext, PromptBoardActivity::class.java)
         startMainActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        startMainActivity.putExtra("caption", Gson().toJson(captionList[0]))
+        startMainActivity.putExtra("caption", Gson().toJson(getCaptionList()[0]))
         appContext.startActivity(startMainActivity)
     }
 
     fun mainToshowShootPrompt() {
         val startMainActivity = Intent(appContext, ShootPromptActivity::class.java)
         startMainActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        startMainActivity.putExtra("caption", Gson().toJson(captionList[0]))
+        startMainActivity.putExtra("caption", Gson().toJson(getCaptionList()[0]))
         appContext.startActivity(startMainActivity)
     }
 

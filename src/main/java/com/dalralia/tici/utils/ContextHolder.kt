@@ -4,6 +4,6 @@ import android.content.Context
 import com.zaltelio.MainApplication
 
 /**
- * Read when this file's class loads, so mApplication must already be set.
+ * The running Application, read on each use (a test host starts a new Application per test).
  */
-public val appContext: Context = MainApplication.mApplication
+public val appContext: Context get() = MainApplication.mApplication
