@@ -7,7 +7,7 @@ import android.content.Context
  */
 object BugSharedPreference {
 
-    private val preferences by lazy { appContext.getSharedPreferences("bug_android", Context.MODE_PRIVATE) }
+    private val preferences get() = appContext.getSharedPreferences("bug_android", Context.MODE_PRIVATE)
 
     fun getAValue(key: String, default: Any): Any = when (default) {
         is Boolean -> preferences.getBoolean(key, default)
