@@ -3,10 +3,17 @@ package com.zaltelio;
 import android.app.Application;
 
 import com.download.aria.ATRNAria;
+import com.elnoto.RNElnoToAd;
+import com.elnoto.banner.RNBannerView;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.garraTia.RNWebViewSniffer;
+import com.utils.device.ATRNDeviceManager;
+import com.utils.mob.ATRNMobPush;
+import com.utils.mob.ATRNMobSMS;
+import com.utils.mob.ATRNMobShare;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +35,19 @@ public class AppReactPackage implements ReactPackage {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new ATRNAria(reactContext, mApplication));
         // modules.add(new ATRNOd(reactContext));
-        // modules.add(new RNElnoToAd(reactContext));
-        // modules.add(new RNWebViewSniffer(reactContext));
-        // modules.add(new ATRNDeviceManager(reactContext));
-        // modules.add(new ATRNMobShare(reactContext));
-        // modules.add(new ATRNMobSMS(reactContext));
-        // modules.add(new ATRNMobPush(reactContext));
+        modules.add(new RNElnoToAd(reactContext));
+        modules.add(new RNWebViewSniffer(reactContext));
+        modules.add(new ATRNDeviceManager(reactContext));
+        modules.add(new ATRNMobShare(reactContext));
+        modules.add(new ATRNMobSMS(reactContext));
+        modules.add(new ATRNMobPush(reactContext));
         return modules;
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         List<ViewManager> managers = new ArrayList<>();
-        // managers.add(new RNBannerView(reactContext));
+        managers.add(new RNBannerView(reactContext));
         return managers;
     }
 }
