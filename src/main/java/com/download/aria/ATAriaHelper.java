@@ -39,6 +39,8 @@ public class ATAriaHelper {
         // The constant ends with a separator, so a bare file name can be appended directly, giving
         // <cache>/longmao/download/<fileName>.
         filePath = mContext.getExternalCacheDir().getPath() + DownloadConstant.DownloadFilePath;
+        // Aria fails a task whose folder does not exist
+        new File(filePath).mkdirs();
         Aria.init(mContext);
     }
 

@@ -4,6 +4,7 @@ import com.download.DownloadItemModel;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
 import java.io.File;
@@ -28,6 +29,8 @@ public class ATOdHelper {
     mContext = context;
     filePath = mContext.getExternalCacheDir().getPath() + "/longmao/download/";
     downloadListener = new ATOdListener(mContext);
+    // hand OkDownload the context its own manifest provider would (library manifests are not merged)
+    OkDownloadProvider.context = context.getApplicationContext();
 
     // set the maximum number of tasks for simultaneous downloads
     DownloadDispatcher.setMaxParallelRunningCount(10);
@@ -74,6 +77,8 @@ public class ATOdHelper {
     task.setTag(item.getIndexKey());
 
     task.enqueue(downloadListener);
+    // OkDownload hands a completed task's id to the next new task: the newest task holds the id
+    taskList.remove(getTaskByTaskId(task.getId()));
     taskList.add(task);
 
     return task.getId();
