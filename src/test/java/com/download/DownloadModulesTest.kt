@@ -40,6 +40,7 @@ class DownloadModulesTest {
   private val events = CopyOnWriteArrayList<Map<String, Any?>>()
   private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
   private lateinit var react: ReactApplicationContext
+  private var channel = ""
 
   @Before fun setUp() {
     thread(isDaemon = true) { runCatching { while (true) server.accept().let { c -> thread(isDaemon = true) { runCatching { c.use(::serve) } } } } }
@@ -91,8 +92,8 @@ class DownloadModulesTest {
   private fun start(module: String, path: String, fileName: String, key: String) =
     (react.callMethod(module, "start", listOf(mapOf("url" to url(path), "fileName" to fileName, "indexKey" to key))).value as ReadableMap).getString("taskId")
 
-  /** One key's events as "type" or "type causeName", without the periodic ones and repeats. */
-  private fun labels(key: String) = events.filter { it["indexKey"] == key }
+  /** One key's events on [channel] as "type" or "type causeName", without the periodic ones and repeats. */
+  private fun labels(key: String) = events.filter { it["indexKey"] == key && it["event"] == channel }
     .map { listOfNotNull(it["type"], it["causeName"]).joinToString(" ") }.filter { it != "onTaskRunning" && it != "progress" }
     .let { l -> l.filterIndexed { i, it -> i == 0 || it != l[i - 1] } } // earlier tests' Applications stay registered with Aria
 
@@ -100,33 +101,34 @@ class DownloadModulesTest {
 
   /** Two downloads with their events, pause then resume finishing the same file, and remove cancelling. */
   private fun exercise(module: String, event: String, flow: List<String>, stop: String, cancel: String) {
-    start(module, "/a", "a.bin", "k1"); start(module, "/b", "b.bin", "k2")
-    waitUntil("both files") { flow.last() in labels("k1") && flow.last() in labels("k2") }
-    assertEquals(flow, labels("k1")); assertEquals(flow, labels("k2"))
-    assertEquals(setOf(event), events.map { it["event"] }.toSet())
+    channel = event
+    start(module, "/a", "a.bin", "a1"); start(module, "/b", "b.bin", "b2")
+    waitUntil("both files") { flow.last() in labels("a1") && flow.last() in labels("b2") }
+    // Aria queues a task with onWait while others run (tasks of earlier tests may still retry)
+    for (key in listOf("a1", "b2")) assertEquals(flow, labels(key).dropWhile { it == "onWait" })
     assertArrayEquals(files["a"], saved("a.bin")); assertArrayEquals(files["b"], saved("b.bin"))
 
-    val paused = start(module, "/g/a", "p.bin", "k3")
+    val paused = start(module, "/g/a", "p.bin", "p3")
     waitUntil("half of p.bin") { "/g/a" in halfway }
     react.callMethod(module, "pause", paused)
-    waitUntil("pause") { stop in labels("k3") }
+    waitUntil("pause") { stop in labels("p3") }
     gate.countDown()
     react.callMethod(module, "resume", paused)
-    waitUntil("resumed p.bin") { flow.last() in labels("k3") }
+    waitUntil("resumed p.bin") { flow.last() in labels("p3") }
     assertArrayEquals(files["a"], saved("p.bin"))
 
-    val removed = start(module, "/s/b", "r.bin", "k4")
+    val removed = start(module, "/s/b", "r.bin", "r4")
     waitUntil("half of r.bin") { "/s/b" in halfway }
     react.callMethod(module, "remove", removed)
-    waitUntil("remove") { cancel in labels("k4") }
+    waitUntil("remove") { cancel in labels("r4") }
   }
 
   @Test fun aria() {
     exercise("ATRNAria", "aria_event", listOf("onPre", "onTaskPre", "onTaskStart", "onTaskComplete"), "onTaskStop", "onTaskCancel")
-    assertEquals("-1", start("ATRNAria", "/bad", "../x", "k5"))
+    assertEquals("-1", start("ATRNAria", "/bad", "../x", "x5"))
     shadowOf(Looper.getMainLooper()).idle()
     assertFalse(Aria.download(RuntimeEnvironment.getApplication()).taskExists(url("/bad")))
-    assertEquals(emptyList<String>(), labels("k5"))
+    assertEquals(emptyList<String>(), labels("x5"))
   }
 
   @Test fun okDownload() = exercise("ATRNOd", "okdownload_event",
