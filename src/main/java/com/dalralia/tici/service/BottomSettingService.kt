@@ -177,7 +177,7 @@ class BottomSettingService:LifecycleService() {
                 sb_speed?.setOnSeekBarChangeListener(object :CustomSeekBarListener{
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         tv_speed?.text = progress.toString()
-                        WindowConfig.scrollSpeed = 71 - progress
+                        WindowConfig.scrollSpeed = 71L - progress
 
                     }
                 })
@@ -254,7 +254,7 @@ class BottomSettingService:LifecycleService() {
                 if (captionView == null){
                     captionView = LayoutInflater.from(this).inflate(R.layout.fragment_switch_over_reading,null,false)
                 }
-                val adapter = CaptionAdapter(this,BugAndroidManager.getInstance().captionList)
+                val adapter = CaptionAdapter(this,BugAndroidManager.instance.getCaptionList())
                 val rv_caption = captionView?.findViewById<RecyclerView>(R.id.rv_caption)
                 rv_caption?.adapter = adapter
                 rv_caption?.layoutManager = LinearLayoutManager(this)
