@@ -224,11 +224,13 @@ class PromptBoardActivity : AppCompatActivity() {
         contentdatabing.btnHorizonal.setOnClickListener {
             it.isSelected = true
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            contentdatabing.btnVertical.isSelected = false
             PromptBoardConfig.ishorizonal = true
         }
         contentdatabing.btnVertical.setOnClickListener {
             it.isSelected = true
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            contentdatabing.btnHorizonal.isSelected = false
             PromptBoardConfig.ishorizonal = false
         }
         // 文字大小
