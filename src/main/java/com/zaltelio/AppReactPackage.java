@@ -3,6 +3,7 @@ package com.zaltelio;
 import android.app.Application;
 
 import com.download.aria.ATRNAria;
+import com.download.okdownload.ATRNOd;
 import com.elnoto.RNElnoToAd;
 import com.elnoto.banner.RNBannerView;
 import com.facebook.react.ReactPackage;
@@ -34,7 +35,7 @@ public class AppReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new ATRNAria(reactContext, mApplication));
-        // modules.add(new ATRNOd(reactContext));
+        modules.add(new ATRNOd(reactContext));
         modules.add(new RNElnoToAd(reactContext));
         modules.add(new RNWebViewSniffer(reactContext));
         modules.add(new ATRNDeviceManager(reactContext));
