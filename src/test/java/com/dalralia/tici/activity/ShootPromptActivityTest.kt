@@ -2,6 +2,7 @@ package com.dalralia.tici.activity
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -13,15 +14,15 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
-import com.dalralia.baidu.aip.asrwakeup3.core.event.LiveDataBus
+import com.baidu.speech.SpeechEngine
 import com.dalralia.bugandroid.R
 import com.dalralia.bugandroid.databinding.ShootPromptSettingBinding
 import com.dalralia.bugandroid.databinding.ShootRatioSettingBinding
 import com.dalralia.bugandroid.databinding.ShootTextSettingBinding
 import com.dalralia.tici.bean.Caption
 import com.dalralia.tici.dialog.VideoSaveTipsDialog
+import com.dalralia.tici.service.BaiduttsService
 import com.dalralia.tici.utils.ShootWindowConfig
-import com.dalralia.tici.viewmodel.ShootPromptModel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,7 @@ class ShootPromptActivityTest {
     // Started as BugAndroidManager.mainToshowShootPrompt starts it, with the first caption.
     private fun open(): ShootPromptActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val caption = Caption(1, "t", "第一句提词。\n" + "后面的提词内容。\n".repeat(300), 0, true)
+        val caption = Caption(1, "t", "第一句提词。\n" + "后面的提词内容。\n".repeat(300), 10, false)
         val intent = Intent(app, ShootPromptActivity::class.java).putExtra("caption", Gson().toJson(caption))
         return Robolectric.buildActivity(ShootPromptActivity::class.java, intent).setup().get()
     }
@@ -68,7 +69,11 @@ class ShootPromptActivityTest {
         val textSetting = ShootTextSettingBinding.bind(activity.click(R.id.iv_text_setting)!!)
         textSetting.seekbarTextsize.progress = 25
         textSetting.seekbarPlayspeed.progress = 9
+        idle(100)
+        textSetting.rvTextcolors.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_blockcolor).performClick()
         idle(0)
+        val color = Color.parseColor(app.resources.getStringArray(R.array.textcolors)[1])
+        assertEquals(listOf(color, color), listOf(ShootWindowConfig.textColor, text.currentTextColor))
         assertEquals(listOf(8, 40L, 20, 25f, 9L), with(ShootWindowConfig) { listOf(alpha, adjustLeftRight, adjustTopBottom, textSize, scrollSpeed) })
         assertEquals(180, scroll.background.alpha)
         assertEquals(ConvertUtils.dp2px(40f), scroll.paddingLeft)
@@ -99,8 +104,9 @@ class ShootPromptActivityTest {
         activity.click(R.id.iv_content_play)
         idle(2500)
         assertEquals(paused, scroll.scrollY)
-        assertEquals(true, ShootPromptModel.isBaidutts.value)
-        LiveDataBus.getInstance().with("baidu_result3", String::class.java).postValue("后面的提词")
+        Robolectric.buildService(BaiduttsService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 0)
+        idle(0)
+        SpeechEngine.hear("后面的提词")
         idle(2000)
         val text = activity.findViewById<TextView>(R.id.textcontext).text as Spanned
         val span = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()
