@@ -27,11 +27,13 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
@@ -40,6 +42,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ShootPromptActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var speech: ServiceController<BaiduttsService>? = null
+
+    // The speech engines listen process-wide: leave none of this test's behind.
+    @After
+    fun stopSpeech() {
+        speech?.destroy()
+    }
 
     // Started as BugAndroidManager.mainToshowShootPrompt starts it, with the first caption.
     private fun open(): ShootPromptActivity {
@@ -104,7 +113,7 @@ class ShootPromptActivityTest {
         activity.click(R.id.iv_content_play)
         idle(2500)
         assertEquals(paused, scroll.scrollY)
-        Robolectric.buildService(BaiduttsService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 0)
+        speech = Robolectric.buildService(BaiduttsService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 0)
         idle(0)
         SpeechEngine.hear("后面的提词")
         idle(2000)

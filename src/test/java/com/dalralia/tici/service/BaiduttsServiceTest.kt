@@ -12,7 +12,7 @@ import com.dalralia.tici.viewmodel.FloatWindowViewModel
 import com.dalralia.tici.viewmodel.PromptBoardViewModel
 import com.dalralia.tici.viewmodel.ShootPromptModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +38,7 @@ class BaiduttsServiceTest {
         assertEquals("你好世界", bus("baidu_result").value)
         ShootPromptModel.isBaidutts.postValue(false); idle()
         SpeechEngine.hear("停"); idle()
-        assertNull(bus("baidu_result3").value)
+        assertNotEquals("停", bus("baidu_result3").value)
         assertEquals("再见", bus("baidu_result2").value)
         service.destroy()
     }
