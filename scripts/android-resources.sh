@@ -1,13 +1,9 @@
 #!/usr/bin/env bash
-# Build step run by Maven in generate-sources: prepares the main sources, unpacks the AAR
-# libraries (classes onto the class paths, res for aapt) and has aapt generate R.
-# Arguments: files under src/main/java kept out of the build (pom.xml, excluded.sources).
+# Build step run by Maven in generate-sources: unpacks the AAR libraries (classes onto the class
+# paths, res for aapt) and has aapt generate R.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-
-rm -rf "$T/main-src" "$T/stubs-src" && cp -r src/main/java "$T/main-src" && cp -r stubs "$T/stubs-src"
-for f in $*; do case $f in stubs/*) rm -f "$T/stubs-src/"${f#stubs/};; *) rm -f "$T/main-src/"$f;; esac; done
 
 sum=$(cat "$T"/aar/*/*.aar src/main/AndroidManifest.xml | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/aar-x/.sum" 2>/dev/null)" != "$sum" ]; then
