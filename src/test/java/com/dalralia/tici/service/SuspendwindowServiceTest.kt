@@ -60,9 +60,9 @@ class SuspendwindowServiceTest {
         service.destroy()
     }
 
-    private fun <T : View> view(id: Int, tag: String = "suspend") = EasyFloat.getFloatView(tag)!!.findViewById<T>(id)
+    fun <T : View> view(id: Int, tag: String = "suspend") = EasyFloat.getFloatView(tag)!!.findViewById<T>(id)
 
-    private fun click(id: Int, tag: String = "suspend") {
+    fun click(id: Int, tag: String = "suspend") {
         view<View>(id, tag).performClick()
         looper.idleFor(Duration.ofMillis(100))
     }
