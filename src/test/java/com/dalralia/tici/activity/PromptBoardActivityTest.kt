@@ -1,7 +1,6 @@
 package com.dalralia.tici.activity
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -10,12 +9,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dalralia.baidu.aip.asrwakeup3.core.event.LiveDataBus
+import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.R
 import com.dalralia.bugandroid.databinding.PromptBoardSettingBinding
 import com.dalralia.tici.bean.Caption
 import com.dalralia.tici.dialog.AudioPermissionDialog
 import com.dalralia.tici.dialog.MemberShipDialog
 import com.dalralia.tici.service.BaiduttsService
+import com.dalralia.tici.utils.BugSharedPreference
+import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.PromptBoardConfig
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.viewmodel.PromptBoardViewModel
@@ -37,9 +39,14 @@ import java.time.Duration
 class PromptBoardActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun open() = Robolectric.buildActivity(PromptBoardActivity::class.java, Intent(app, PromptBoardActivity::class.java)
-        .putExtra("caption", Gson().toJson(Caption(1, "t", (1..200).joinToString("\n") { "第${it}行" }, 0, true))))
-        .setup().get().also { idle() }
+    private fun open(): PromptBoardActivity {
+        val caption = Caption(1, "t", (1..200).joinToString("\n") { "第${it}行" }, 0, true)
+        BugSharedPreference.putAValue(Constants.LIST_CAPTION, Gson().toJson(listOf(Caption(2, "u", "后", 5, false), caption)))
+        BugAndroidManager.instance.mainToshowPromptBoard()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Gson().toJson(caption), intent.getStringExtra("caption"))
+        return Robolectric.buildActivity(PromptBoardActivity::class.java, intent).setup().get().also { idle() }
+    }
     private fun PromptBoardActivity.setting() = DataBindingUtil.bind<PromptBoardSettingBinding>(findViewById(R.id.layout_setting))!!
     private fun RecyclerView.pick(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.item_blockcolor).performClick()
 

@@ -1,7 +1,6 @@
 package com.dalralia.tici.activity
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
@@ -15,6 +14,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.baidu.speech.SpeechEngine
+import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.R
 import com.dalralia.bugandroid.databinding.ShootPromptSettingBinding
 import com.dalralia.bugandroid.databinding.ShootRatioSettingBinding
@@ -22,6 +22,8 @@ import com.dalralia.bugandroid.databinding.ShootTextSettingBinding
 import com.dalralia.tici.bean.Caption
 import com.dalralia.tici.dialog.VideoSaveTipsDialog
 import com.dalralia.tici.service.BaiduttsService
+import com.dalralia.tici.utils.BugSharedPreference
+import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.ShootWindowConfig
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -50,11 +52,13 @@ class ShootPromptActivityTest {
         speech?.destroy()
     }
 
-    // Started as BugAndroidManager.mainToshowShootPrompt starts it, with the first caption.
     private fun open(): ShootPromptActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val caption = Caption(1, "t", "第一句提词。\n" + "后面的提词内容。\n".repeat(300), 10, false)
-        val intent = Intent(app, ShootPromptActivity::class.java).putExtra("caption", Gson().toJson(caption))
+        BugSharedPreference.putAValue(Constants.LIST_CAPTION, Gson().toJson(listOf(Caption(2, "u", "后", 20, true), caption)))
+        BugAndroidManager.instance.mainToshowShootPrompt()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Gson().toJson(caption), intent.getStringExtra("caption"))
         return Robolectric.buildActivity(ShootPromptActivity::class.java, intent).setup().get()
     }
 
