@@ -5,9 +5,12 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.speech.SpeechEngine
 import com.dalralia.baidu.aip.asrwakeup3.core.event.LiveDataBus
 import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.R
@@ -140,7 +143,8 @@ class PromptBoardActivityTest {
     fun aiModeNeedsTimesOrMembershipAndTheAudioPermission() {
         WindowConfig.aiTimes = 0
         WindowConfig.membership = false
-        val s = open().setting()
+        val a = open()
+        val s = a.setting()
         s.btnSmartPrompt.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is MemberShipDialog)
         WindowConfig.aiTimes = 1
@@ -153,7 +157,19 @@ class PromptBoardActivityTest {
         idle()
         assertTrue(s.btnSmartPrompt.isSelected && !s.btnConstantSpeed.isSelected && PromptBoardConfig.isAIpattern)
         assertEquals(true, PromptBoardViewModel.isBaidutts.value)
-        assertEquals(BaiduttsService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(BaiduttsService::class.java.name, intent.component!!.className)
+        // a heard phrase greys the caption up to its end and scrolls to it
+        val service = Robolectric.buildService(BaiduttsService::class.java, intent).create().startCommand(0, 0)
+        SpeechEngine.hear("第100行"); idle(2000)
+        val c = a.contentdatabing
+        c.nestedscrollview.computeScroll()
+        val t = c.textcontext.text as Spanned
+        val grey = t.getSpans(0, t.length, ForegroundColorSpan::class.java)
+            .filter { t.getSpanStart(it) == 0 && it.foregroundColor == Color.GRAY }.maxOf { t.getSpanEnd(it) }
+        assertEquals(t.indexOf("第100行") + 5, grey)
+        assertTrue(c.nestedscrollview.scrollY > 0)
+        service.destroy()
         s.btnConstantSpeed.performClick()
         idle()
         assertFalse(s.btnSmartPrompt.isSelected || PromptBoardConfig.isAIpattern)
