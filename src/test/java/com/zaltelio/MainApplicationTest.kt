@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,6 @@ class MainApplicationTest {
         context.addEventListener { name, data -> events += name to (data as ReadableMap).toHashMap() }
         var taskId = "-1"
         try {
-            File(app.externalCacheDir, "longmao/download").mkdirs()
             val url = "http://127.0.0.1:${server.address.port}/a.txt"
             val promise = context.callMethod("ATRNAria", "start", listOf(mapOf("url" to url, "fileName" to "a.txt", "indexKey" to "k1")))
             taskId = (promise.value as ReadableMap).getString("taskId")!!

@@ -119,8 +119,7 @@ class ShootPromptActivity : AppCompatActivity(), SurfaceHolder.Callback {
         LiveDataBus.getInstance().with("baidu_temp3", String::class.java).observe(this) { baidutts(false, it) }
         LiveDataBus.getInstance().with("baidu_result3", String::class.java).observe(this) { baidutts(true, it) }
         LiveDataBus.getInstance().with("index3", Int::class.java).observe(this) { index ->
-            // The bus replays its last index before this screen's first layout
-            val line = textcontext.layout?.getLineForOffset(index) ?: return@observe
+            val line = textcontext.layout.getLineForOffset(index)
             scrollView.smoothScrollTo(0, (line - 1) * textcontext.lineHeight)
         }
     }
