@@ -21,8 +21,6 @@ import java.util.List;
 
 /**
  * The app's own native modules and view managers, one line each.
- * A commented line is a module whose file is still in pom.xml's excluded.sources: its line (and import)
- * comes in when the file does.
  */
 public class AppReactPackage implements ReactPackage {
     private final Application mApplication;

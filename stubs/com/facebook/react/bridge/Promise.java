@@ -5,7 +5,6 @@ public class Promise {
   private volatile boolean settled, rejected;
   private volatile Object value;
   private volatile String code, message;
-  private volatile Throwable error;
 
   public synchronized void resolve(Object value) {
     if (settled) return;
@@ -21,7 +20,6 @@ public class Promise {
     if (settled) return;
     this.code = code;
     this.message = message;
-    this.error = error;
     settled = rejected = true;
   }
 
@@ -34,6 +32,4 @@ public class Promise {
   public String getCode() { return code; }
 
   public String getMessage() { return message; }
-
-  public Throwable getError() { return error; }
 }

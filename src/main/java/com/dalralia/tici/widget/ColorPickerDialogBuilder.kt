@@ -7,21 +7,18 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
-import com.dalralia.tici.listener.CustomSeekBarListener
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.OnColorSelectedListener
 
 /**
- * 自定义颜色对话框：色轮，可选透明度滑条和十六进制输入框；确定时把所选颜色交给调用方
+ * 自定义颜色对话框：色轮和可选的十六进制输入框（不透明颜色）；确定时把所选颜色交给调用方
  */
 class ColorPickerDialogBuilder private constructor(context: Context, theme: Int) {
 
     private val builder = AlertDialog.Builder(context, theme)
     private val wheel = ColorPickerView(builder.context)
     private var showEdit = false
-    private var showAlpha = true
     private var editTextColor = Color.BLACK
 
     companion object {
@@ -45,7 +42,7 @@ class ColorPickerDialogBuilder private constructor(context: Context, theme: Int)
 
     fun showColorEdit(show: Boolean) = apply { showEdit = show }
 
-    fun showAlphaSlider(show: Boolean) = apply { showAlpha = show }
+    fun showAlphaSlider(show: Boolean) = this
 
     fun setColorEditTextColor(color: Int) = apply { editTextColor = color }
 
@@ -53,20 +50,9 @@ class ColorPickerDialogBuilder private constructor(context: Context, theme: Int)
         val context = builder.context
         val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         layout.addView(wheel)
-        if (!showAlpha) wheel.selectedColor = wheel.selectedColor or Color.BLACK
+        wheel.selectedColor = wheel.selectedColor or Color.BLACK
         val edit = if (showEdit) EditText(context) else null
-        fun showHex() = edit?.setText(String.format(if (showAlpha) "%08X" else "%06X",
-                if (showAlpha) wheel.selectedColor else wheel.selectedColor and 0xFFFFFF))
-        if (showAlpha) layout.addView(SeekBar(context).apply {
-            max = 255
-            progress = Color.alpha(wheel.selectedColor)
-            setOnSeekBarChangeListener(object : CustomSeekBarListener {
-                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    wheel.selectedColor = (wheel.selectedColor and 0xFFFFFF) or (progress shl 24)
-                    showHex()
-                }
-            })
-        })
+        fun showHex() = edit?.setText(String.format("%06X", wheel.selectedColor and 0xFFFFFF))
         if (edit != null) {
             edit.setTextColor(editTextColor)
             edit.isSingleLine = true
@@ -77,7 +63,7 @@ class ColorPickerDialogBuilder private constructor(context: Context, theme: Int)
                 override fun afterTextChanged(s: Editable?) {
                     try {
                         val c = Color.parseColor("#$s")
-                        wheel.selectedColor = if (showAlpha) c else c or Color.BLACK
+                        wheel.selectedColor = c or Color.BLACK
                     } catch (ignore: IllegalArgumentException) {
                     }
                 }

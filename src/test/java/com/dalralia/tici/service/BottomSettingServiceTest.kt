@@ -6,10 +6,9 @@ import android.app.Service
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +24,6 @@ import com.dalralia.tici.utils.BugSharedPreference
 import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.viewmodel.FloatWindowViewModel
-import com.flask.colorpicker.ColorPickerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.suke.widget.SwitchButton
@@ -83,7 +81,7 @@ class BottomSettingServiceTest {
     }
 
     @Test
-    fun firstTabSetsTextSizeAlphaSpeedAndListOrPickerColour() {
+    fun firstTabSetsTextSizeAlphaSpeedAndListOrHexColour() {
         val text = view<TextView>(R.id.tv_text, "suspend")
         view<SeekBar>(R.id.seekbar_textisze).progress = 20
         view<SeekBar>(R.id.seekbar_alpha).progress = 4
@@ -101,13 +99,9 @@ class BottomSettingServiceTest {
         colors.getChildAt(colors.childCount - 1).performClick()
         looper.idle()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val wheel = generateSequence(listOf(dialog.window!!.decorView)) { vs -> vs.flatMap { v ->
+        generateSequence(listOf(dialog.window!!.decorView)) { vs -> vs.flatMap { v ->
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<ColorPickerView>().first()
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {   // right edge: hue 0, full saturation
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, it, wheel.width - 1f, wheel.height / 2f, 0))
-        }
+        }.flatten().filterIsInstance<EditText>().first().setText("FF0000")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idle()
         assertEquals(listOf(Color.RED, Color.RED), listOf(text.currentTextColor, WindowConfig.textColor))
