@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.speech.SpeechEngine
+import com.baidu.speech.EventManager
 import com.dalralia.baidu.aip.asrwakeup3.core.event.LiveDataBus
 import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.R
@@ -161,7 +161,7 @@ class PromptBoardActivityTest {
         assertEquals(BaiduttsService::class.java.name, intent.component!!.className)
         // a heard phrase greys the caption up to its end and scrolls to it
         val service = Robolectric.buildService(BaiduttsService::class.java, intent).create().startCommand(0, 0)
-        SpeechEngine.hear("第100行"); idle(2000)
+        EventManager.hear("第100行"); idle(2000)
         val c = a.contentdatabing
         c.nestedscrollview.computeScroll()
         val t = c.textcontext.text as Spanned

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
-import com.baidu.speech.SpeechEngine
+import com.baidu.speech.EventManager
 import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.R
 import com.dalralia.bugandroid.databinding.ShootPromptSettingBinding
@@ -119,7 +119,7 @@ class ShootPromptActivityTest {
         assertEquals(paused, scroll.scrollY)
         speech = Robolectric.buildService(BaiduttsService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 0)
         idle(0)
-        SpeechEngine.hear("后面的提词")
+        EventManager.hear("后面的提词")
         idle(2000)
         val text = activity.findViewById<TextView>(R.id.textcontext).text as Spanned
         val span = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()

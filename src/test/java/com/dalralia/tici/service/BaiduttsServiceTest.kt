@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.baidu.speech.SpeechEngine
+import com.baidu.speech.EventManager
 import com.dalralia.baidu.aip.asrwakeup3.core.event.LiveDataBus
 import com.dalralia.baidu.aip.asrwakeup3.core.mini.AutoCheck
 import com.dalralia.baidu.aip.asrwakeup3.core.util.AuthUtil
@@ -46,7 +46,7 @@ class BaiduttsServiceTest {
         val scroll = window.view<NestedScrollView>(R.id.nestedscrollview)
         // how far the text is grey from its start, and where it is scrolled, after hearing a phrase
         fun hear(phrase: String): Pair<Int, Int> {
-            SpeechEngine.hear(phrase); idle(2000)
+            EventManager.hear(phrase); idle(2000)
             scroll.computeScroll() // the host draws no frames: one frame's step of the smooth scroll
             val s = text.text as Spanned
             val grey = s.getSpans(0, s.length, ForegroundColorSpan::class.java)
@@ -67,7 +67,7 @@ class BaiduttsServiceTest {
     fun heardPhrasesGoToThePromptBoardInMode2() {
         val service = Robolectric.buildService(BaiduttsService::class.java).create().startCommand(0, 0)
         PromptBoardViewModel.isBaidutts.postValue(true); idle()
-        SpeechEngine.hear("再见"); idle()
+        EventManager.hear("再见"); idle()
         assertEquals("再见", bus("baidu_result2").value)
         assertNotEquals("再见", bus("baidu_result").value)
         service.destroy()
