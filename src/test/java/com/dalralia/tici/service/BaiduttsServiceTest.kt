@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.baidu.speech.SpeechEngine
+import com.baidu.speech.EventManager
 import com.dalralia.bugandroid.MainActivity
 import com.dalralia.bugandroid.R
 import com.dalralia.tici.utils.WindowConfig
@@ -37,7 +37,7 @@ class BaiduttsServiceTest {
         val scroll = window.view<NestedScrollView>(R.id.nestedscrollview)
         // how far the text is grey from its start, and where it is scrolled, after hearing a phrase
         fun hear(phrase: String): Pair<Int, Int> {
-            SpeechEngine.hear(phrase); idle(2000)
+            EventManager.hear(phrase); idle(2000)
             scroll.computeScroll() // the host draws no frames: one frame's step of the smooth scroll
             val s = text.text as Spanned
             val grey = s.getSpans(0, s.length, ForegroundColorSpan::class.java)
