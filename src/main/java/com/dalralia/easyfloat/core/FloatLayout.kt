@@ -34,6 +34,8 @@ internal class FloatLayout(context: Context, val config: FloatConfig) : FrameLay
         flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         width = config.widthHeight?.first ?: if (config.widthMatch) MATCH_PARENT else WRAP_CONTENT
         height = config.widthHeight?.second ?: if (config.heightMatch) MATCH_PARENT else WRAP_CONTENT
+        // 以 90、270 度显示的浮窗取 rotate() 对调后的宽高
+        if (config.angle / 90 % 2 == 1) width = height.also { height = width }
         val location = config.locationPair
         gravity = if (location != null) Gravity.TOP or Gravity.START else config.gravity
         x = location?.first ?: config.offsetPair.first

@@ -41,8 +41,10 @@ class SuspendwindowServiceScaleListener(
         }
 
         // The stored size and the window are updated even when neither axis changed.
-        WindowConfig.floatWidth = params.width.toFloat()
-        WindowConfig.floatHeight = params.height.toFloat()
+        // The size is stored unturned: a float shown at 90 or 270 degrees turns it again.
+        val turned = EasyFloat.getParentviewDrection(service.`suspend`) % 2 == 1
+        WindowConfig.floatWidth = (if (turned) params.height else params.width).toFloat()
+        WindowConfig.floatHeight = (if (turned) params.width else params.height).toFloat()
         Log.i("floating", "updatefloatsize==before=x&y=======" + params.x + "========" + params.y)
         Log.i("floating", "updatefloatsize==before=width&height=======" + params.width + "========" + params.height)
         EasyFloat.updateFloat(

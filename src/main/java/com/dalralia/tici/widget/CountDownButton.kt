@@ -4,7 +4,8 @@ import android.os.CountDownTimer
 import android.widget.TextView
 
 /**
- * 在 textView 上从 seconds 倒数（每 intervalSeconds 秒一次），结束时显示 endText 并通知 OnFinishListener
+ * 在 textView 上从 seconds 倒数（每 intervalSeconds 秒一次），结束时显示 endText 并通知 OnFinishListener；
+ * 设监听前已结束（0 秒时 start() 里就结束）的，设监听时通知
  */
 class CountDownButton(
     private val textView: TextView,
@@ -19,6 +20,7 @@ class CountDownButton(
     }
 
     private var listener: OnFinishListener? = null
+    private var finishedUnheard = false
 
     private val timer = object : CountDownTimer(seconds * 1000L, intervalSeconds * 1000L) {
         override fun onTick(millisUntilFinished: Long) {
@@ -27,6 +29,7 @@ class CountDownButton(
 
         override fun onFinish() {
             textView.text = endText
+            finishedUnheard = listener == null
             listener?.finish()
         }
     }
@@ -38,5 +41,6 @@ class CountDownButton(
 
     fun setOnFinishListener(listener: OnFinishListener) {
         this.listener = listener
+        if (finishedUnheard) listener.finish()
     }
 }

@@ -97,7 +97,7 @@ class PromptBoardActivityTest {
         var c = a.contentdatabing
         s.seekbarTextsize.progress = 20
         s.seekbarPlayspeed.progress = 31
-        s.seekbarLazyplay.progress = 5
+        s.seekbarLazyplay.progress = 0
         s.btnReference.isChecked = true
         s.btnLoopRoll.isChecked = true
         s.btnHeightlight.isChecked = true
@@ -121,9 +121,9 @@ class PromptBoardActivityTest {
         a = open()
         s = a.setting()
         c = a.contentdatabing
-        assertEquals(listOf(20, 31, 5, 30, 80), listOf(s.seekbarTextsize, s.seekbarPlayspeed, s.seekbarLazyplay,
+        assertEquals(listOf(20, 31, 0, 30, 80), listOf(s.seekbarTextsize, s.seekbarPlayspeed, s.seekbarLazyplay,
             s.seekbarHightlightcontrol, s.seekbarNoneHightlightControl).map { it.progress })
-        assertEquals(listOf("20", "31", "5秒", "30", "80"), listOf(s.tvTextsize, s.tvPlayspeed, s.tvLazyplay,
+        assertEquals(listOf("20", "31", "0秒", "30", "80"), listOf(s.tvTextsize, s.tvPlayspeed, s.tvLazyplay,
             s.tvHeightlightcontrol, s.tvNoneHightlightControl).map { it.text.toString() })
         assertTrue(s.btnReference.isChecked && s.btnLoopRoll.isChecked && s.btnHeightlight.isChecked)
         assertEquals(35f, c.textcontext.textSize)
@@ -137,6 +137,9 @@ class PromptBoardActivityTest {
         assertTrue(!c.btnHorizonal.isSelected && c.btnVertical.isSelected)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.requestedOrientation)
         assertFalse(PromptBoardConfig.ishorizonal)
+        // no delay: play scrolls at once
+        c.ivContentPlay.performClick(); idle(1000)
+        assertTrue(c.nestedscrollview.scrollY > 0)
     }
 
     @Test
@@ -168,7 +171,9 @@ class PromptBoardActivityTest {
         val grey = t.getSpans(0, t.length, ForegroundColorSpan::class.java)
             .filter { t.getSpanStart(it) == 0 && it.foregroundColor == Color.GRAY }.maxOf { t.getSpanEnd(it) }
         assertEquals(t.indexOf("第100行") + 5, grey)
-        assertTrue(c.nestedscrollview.scrollY > 0)
+        // the heard (100th) line is on screen: lines are laid out lineHeight apart
+        assertFalse(c.textcontext.isFallbackLineSpacing)
+        assertTrue(c.textcontext.top + c.textcontext.totalPaddingTop + c.textcontext.layout.getLineTop(99) - c.nestedscrollview.scrollY in 0..c.nestedscrollview.height)
         service.destroy()
         s.btnConstantSpeed.performClick()
         idle()

@@ -75,6 +75,7 @@ class ShootPromptActivityTest {
         val text = activity.findViewById<TextView>(R.id.textcontext)
         val scroll = activity.findViewById<ScrollView>(R.id.scrollview)
         assertTrue(text.text.startsWith("第一句提词。"))
+        assertFalse(text.isFallbackLineSpacing)
         val prompt = ShootPromptSettingBinding.bind(activity.click(R.id.iv_prompt_setting)!!)
         prompt.seekbarAlpha.progress = 8
         prompt.seekbarAdjustLeftRight.progress = 40

@@ -21,6 +21,7 @@ import com.dalralia.tici.viewmodel.FloatWindowViewModel
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +80,7 @@ class SuspendwindowServiceTest {
     @Test
     fun playsSelectedCaptionAfterCountdownAtScrollSpeedAndPauses() {
         assertEquals(text, view<TextView>(R.id.tv_text).text.toString())
+        assertFalse(view<TextView>(R.id.tv_text).isFallbackLineSpacing)
         WindowConfig.clearMode = true
         click(R.id.iv_float_play_pause)
         val countdown = view<TextView>(R.id.tv_countdown)
@@ -97,6 +99,13 @@ class SuspendwindowServiceTest {
         assertEquals(paused, scroll.scrollY)
         click(R.id.tv_text)
         assertEquals(View.VISIBLE, view<View>(R.id.gridlayout_control).visibility)
+        val tv = view<TextView>(R.id.tv_text)
+        scroll.scrollTo(0, tv.height - 500)
+        WindowConfig.scrollSpeed = 1
+        click(R.id.iv_float_play_pause)
+        looper.idleFor(Duration.ofSeconds(6))
+        // play stops where the text ends: its last line has just passed the window's top
+        assertEquals(tv.height - tv.paddingBottom, scroll.scrollY)
     }
 
     @Test
@@ -126,6 +135,12 @@ class SuspendwindowServiceTest {
         assertEquals(View.GONE, window.visibility)
         click(R.id.minimize, "mininize")
         assertEquals(View.VISIBLE, window.visibility)
+        // opened again, also after a resize while turned, the window keeps its turned shape
+        BugAndroidManager.instance.mainToshowWindow(); looper.idle()
+        assertEquals(h + 30 to w - 40, EasyFloat.getParams("suspend")!!.run { width to height })
+        drag(0f, 20f)
+        BugAndroidManager.instance.mainToshowWindow(); looper.idle()
+        assertEquals(h + 30 to w - 20, EasyFloat.getParams("suspend")!!.run { width to height })
     }
 
     @Test
