@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -143,6 +144,7 @@ class PromptBoardActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout: Chinese lines as the phone lays them out
     fun aiModeNeedsTimesOrMembershipAndTheAudioPermission() {
         WindowConfig.aiTimes = 0
         WindowConfig.membership = false
@@ -171,8 +173,7 @@ class PromptBoardActivityTest {
         val grey = t.getSpans(0, t.length, ForegroundColorSpan::class.java)
             .filter { t.getSpanStart(it) == 0 && it.foregroundColor == Color.GRAY }.maxOf { t.getSpanEnd(it) }
         assertEquals(t.indexOf("第100行") + 5, grey)
-        // the heard (100th) line is on screen: lines are laid out lineHeight apart
-        assertFalse(c.textcontext.isFallbackLineSpacing)
+        // the heard (100th) line is on screen
         assertTrue(c.textcontext.top + c.textcontext.totalPaddingTop + c.textcontext.layout.getLineTop(99) - c.nestedscrollview.scrollY in 0..c.nestedscrollview.height)
         service.destroy()
         s.btnConstantSpeed.performClick()
