@@ -19,8 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Worker threads take queued URLs, request each one and keep those that answer with video, image or
- * audio content in the found map (once per URL), posting a NewMediaItemDetectedEvent for each.
+ * Worker threads take queued URLs, request each one and keep those that answer successfully (2xx) with
+ * video, image or audio content in the found map (once per URL), posting a NewMediaItemDetectedEvent for each.
  */
 public class VideoSniffer {
     private final LinkedBlockingQueue<DetectedVideoInfo> queue;
@@ -69,7 +69,7 @@ public class VideoSniffer {
                     if ("Content-Type".equalsIgnoreCase(header.getKey())) contentType = header.getValue().toString();
                 }
                 MediaFormat format = contentType == null ? null : MediaFormatUtil.detectMediaFormat(info.getUrl(), contentType);
-                if (format != null) {
+                if (format != null && connection.getResponseCode() / 100 == 2) {
                     String length = connection.getHeaderField("Content-Length");
                     long size = length == null ? -1 : Long.parseLong(length.trim());
                     if (foundMap.putIfAbsent(info.getUrl(), new MediaInfo(info.getUrl(), size, format)) == null) {

@@ -1,8 +1,6 @@
 package com.download
 
 import android.Manifest.permission.INTERNET
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.os.Looper
 import com.arialyy.aria.core.Aria
 import com.facebook.react.bridge.ReactApplicationContext
@@ -44,8 +42,9 @@ class DownloadModulesTest {
 
   @Before fun setUp() {
     thread(isDaemon = true) { runCatching { while (true) server.accept().let { c -> thread(isDaemon = true) { runCatching { c.use(::serve) } } } } }
+    RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
     react = (RuntimeEnvironment.getApplication() as MainApplication).mReactNativeHost.reactContext
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET)
     ShadowStatFs.registerStats(react.externalCacheDir, 1000, 1000, 1000) // free space that Aria checks
     react.addEventListener { name, data -> events += (data as ReadableMap).toHashMap() + ("event" to name) }
   }

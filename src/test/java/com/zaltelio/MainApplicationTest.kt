@@ -19,6 +19,7 @@ class MainApplicationTest {
     @Test
     fun startedAppHandsOutItsModulesRunsTheirMethodsAndForwardsTheirEvents() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        app.contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
         val context = app.reactNativeHost.reactContext
         for (name in listOf("RNMediaMetadata", "ATRNAria")) assertEquals(name, context.getNativeModule(name).name)
         assertSame(context.getNativeModule("ATRNAria"), context.getNativeModule(ATRNAria::class.java))

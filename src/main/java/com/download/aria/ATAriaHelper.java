@@ -95,18 +95,21 @@ public class ATAriaHelper {
     public void pauseOne(long id) {
         Aria.download(mApplication)
                 .load(id)
+                .ignoreCheckPermissions()
                 .stop();
     }
     
     public void resumeOne(long id) {
         Aria.download(this)
             .load(id)
+            .ignoreCheckPermissions()
             .resume(true);
     }
     
     public void removeOne(long id) {
         Aria.download(this)
             .load(id)
+            .ignoreCheckPermissions()
             .cancel();
     }
 

@@ -4,7 +4,6 @@ import com.download.DownloadItemModel;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownload;
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
 import java.io.File;
@@ -29,8 +28,6 @@ public class ATOdHelper {
     mContext = context;
     filePath = mContext.getExternalCacheDir().getPath() + "/longmao/download/";
     downloadListener = new ATOdListener(mContext);
-    // hand OkDownload the context its own manifest provider would (library manifests are not merged)
-    OkDownloadProvider.context = context.getApplicationContext();
 
     // set the maximum number of tasks for simultaneous downloads
     DownloadDispatcher.setMaxParallelRunningCount(10);
