@@ -1,12 +1,15 @@
-// Stand-in for the ad SDK's splash ad: a blank view; attaching it reports it shown, a click on it
-// reports the click, TTAdManager.closeShownAd reports it closed.
+// Stand-in for the ad SDK's splash ad: a placeholder (one solid colour with 广告 on it); attaching it reports
+// it shown, a click on it reports the click, TTAdManager.closeShownAd reports it closed.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 public class CSJSplashAd {
-  private final View view;
+  private final TextView view;
   private SplashAdListener listener;
 
   public interface SplashAdListener {
@@ -22,7 +25,12 @@ public class CSJSplashAd {
   }
 
   CSJSplashAd(Context context) {
-    view = new View(context);
+    view = new TextView(context);
+    view.setText("广告");
+    view.setTextSize(48);
+    view.setTextColor(Color.WHITE);
+    view.setGravity(Gravity.CENTER);
+    view.setBackgroundColor(0xFF3F51B5);
     view.setOnClickListener(v -> {
       if (listener != null) listener.onSplashAdClick(this);
     });

@@ -1,15 +1,18 @@
-// Stand-in for the ad SDK's express (banner) ad: a blank view of the requested size; render reports
-// success, attaching the view reports it shown, a click on it reports the click.
+// Stand-in for the ad SDK's express (banner) ad: a placeholder of the requested size (one solid colour with
+// 广告 on it); render reports success, attaching the view reports it shown, a click on it reports the click.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class TTNativeExpressAd {
-  private final View view;
+  private final TextView view;
   private final int width;
   private final int height;
   private ExpressAdInteractionListener listener;
@@ -31,7 +34,11 @@ public class TTNativeExpressAd {
   TTNativeExpressAd(Context context, int width, int height) {
     this.width = width;
     this.height = height;
-    view = new View(context);
+    view = new TextView(context);
+    view.setText("广告");
+    view.setTextColor(Color.WHITE);
+    view.setGravity(Gravity.CENTER);
+    view.setBackgroundColor(0xFFFF9800);
     view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
     view.setOnClickListener(v -> listener.onAdClicked(v, 0));
     view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

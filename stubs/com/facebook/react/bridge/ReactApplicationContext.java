@@ -1,5 +1,6 @@
 // Stand-in for React Native's ReactApplicationContext. It holds the modules and view managers that the host
-// created, by getName(), and lets a caller in place of JS call their @ReactMethod methods and render views.
+// created, by getName(), reading each module's constants as it registers it, as the real host does before JS
+// calls the module, and lets a caller in place of JS call their @ReactMethod methods and render views.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -23,7 +24,10 @@ public class ReactApplicationContext extends ReactContext {
   }
 
   public void addPackage(ReactPackage reactPackage) {
-    for (NativeModule module : reactPackage.createNativeModules(this)) mModules.put(module.getName(), module);
+    for (NativeModule module : reactPackage.createNativeModules(this)) {
+      if (module instanceof ReactContextBaseJavaModule) ((ReactContextBaseJavaModule) module).getConstants();
+      mModules.put(module.getName(), module);
+    }
     for (ViewManager manager : reactPackage.createViewManagers(this)) mModules.put(manager.getName(), manager);
   }
 

@@ -47,7 +47,6 @@ class ATRNDeviceManagerTest {
             assertTrue(rn.callMethod("ATRNDeviceManager", method, *args).isSettled)
             return shadowOf(app).nextStartedActivity.also { assertTrue(it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) }
         }
-        rn.getNativeModule(ATRNDeviceManager::class.java).constants
         open("openAlbum").let { assertEquals(Intent.ACTION_PICK, it.action); assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.data) }
         open("openAppSetting").let {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.action); assertEquals("package:com.dalralia.bugandroid", it.dataString)
