@@ -42,7 +42,7 @@ class DownloadModulesTest {
 
   @Before fun setUp() {
     thread(isDaemon = true) { runCatching { while (true) server.accept().let { c -> thread(isDaemon = true) { runCatching { c.use(::serve) } } } } }
-    RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
+    RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() // created at start on a phone
     react = (RuntimeEnvironment.getApplication() as MainApplication).mReactNativeHost.reactContext
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(INTERNET)
     ShadowStatFs.registerStats(react.externalCacheDir, 1000, 1000, 1000) // free space that Aria checks

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class ElnoToAdTest {
     private val looper = shadowOf(Looper.getMainLooper())
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    init { RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") } // created at start on a phone
+    init { RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() } // created at start on a phone
     private val context = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactContext.also {
         it.currentActivity = activity
     }

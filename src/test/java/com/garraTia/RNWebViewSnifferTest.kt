@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class RNWebViewSnifferTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val agents = CopyOnWriteArrayList<String>()
-    init { RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") } // created at start on a phone
+    init { RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() } // created at start on a phone
     private val rn = (RuntimeEnvironment.getApplication() as MainApplication).reactNativeHost.reactContext
 
     @After

@@ -30,7 +30,7 @@ class MainActivityTest {
         BugAndroidManager.instance.mainToshowWindow()
         val intent = app.nextStartedActivity
         assertEquals(MainActivity::class.java.name to "window", intent.component!!.className to intent.getStringExtra("permission"))
-        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() // created at start on a phone
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent.putExtra("pushData", "{\"id\":7}")).setup().get()
         assertEquals("{\"id\":7}", ATRNMobPush.pushDataString)
         assertEquals(SuspendwindowService::class.java.name, app.nextStartedService.component!!.className)

@@ -27,7 +27,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ATRNDeviceManagerTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-    init { app.contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") } // created at start on a phone
+    init { app.contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() } // created at start on a phone
     private val rn = app.reactNativeHost.reactContext
 
     @Test

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class MobModulesTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
-    init { app.contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") } // created at start on a phone
+    init { app.contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() } // created at start on a phone
     private val rn = app.reactNativeHost.reactContext
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val events = mutableListOf<Pair<String, Any?>>()

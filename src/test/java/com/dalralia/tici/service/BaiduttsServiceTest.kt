@@ -28,7 +28,7 @@ class BaiduttsServiceTest {
     fun heardPhrasesGreyAndScrollToTheFloatingWindowTextUntilPaused() {
         WindowConfig.playMode = 13107
         val window = SuspendwindowServiceTest().apply { showWindow() }
-        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() // created at start on a phone
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = generateSequence { app.nextStartedService }.first { it.component!!.className == BaiduttsService::class.java.name }

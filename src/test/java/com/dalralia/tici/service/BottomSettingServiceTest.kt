@@ -55,7 +55,7 @@ class BottomSettingServiceTest {
         ShadowSettings.setCanDrawOverlays(true)
         BugSharedPreference.putAValue(Constants.LIST_CAPTION, Gson().toJson(
             listOf(Caption(1, "a", "first", 1, true), Caption(2, "b", "second", 2, false))))
-        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload") // created at start on a phone
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.dalralia.bugandroid.com.liulishuo.okdownload")!!.close() // created at start on a phone
         Robolectric.buildActivity(MainActivity::class.java).setup()
         startServices()
         BugAndroidManager.instance.mainToshowWindow()
