@@ -21,6 +21,7 @@ import com.utils.StorageHelper;
 
 public class PrivacyActivity extends Activity implements View.OnClickListener {
     private Bundle notificationBundle = null;
+    private Dialog privacyDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
     }
 
     private void addPrivacyPolicyModal() {
-        Dialog privacyDialog = new Dialog(this, R.style.ActionSheetStyle);
+        privacyDialog = new Dialog(this, R.style.ActionSheetStyle);
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.privacy_dialog_layout, null);
         dialogView.findViewById(R.id.privacy_policy_agree).setOnClickListener(this);
@@ -107,6 +108,7 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
                 intent.putExtras(notificationBundle);
             }
             startActivity(intent);
+            privacyDialog.dismiss();
             finish();
         } else if (id == R.id.privacy_policy_notnow) {
             // 关闭app

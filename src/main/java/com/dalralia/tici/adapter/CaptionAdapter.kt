@@ -40,8 +40,8 @@ class CaptionAdapter(val context: Context, val datas: ArrayList<Caption>) : Recy
 
         holder.select.setOnClickListener {
             FloatWindowViewModel.captionText.postValue(datas[position].content)
+            datas.forEach { it.isSelected = false }
             datas[position].isSelected = true
-            datas[selectId].isSelected = false
             selectId = position
             BugAndroidManager.instance.selectCaptionFromId(datas[position].id)
             notifyDataSetChanged()

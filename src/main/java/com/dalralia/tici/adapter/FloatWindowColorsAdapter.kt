@@ -92,6 +92,7 @@ class FloatWindowColorsAdapter(val context: Context) : RecyclerView.Adapter<Floa
                             try {
                                 FloatWindowViewModel.textcolor.postValue(Color.parseColor(customColor))
                                 WindowConfig.textColor = Color.parseColor(customColor)
+                                notifyDataSetChanged()
                             } catch (e: Exception) {
                             }
                         }

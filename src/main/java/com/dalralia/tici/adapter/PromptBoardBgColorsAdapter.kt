@@ -93,6 +93,7 @@ class PromptBoardBgColorsAdapter(val context: Context) : RecyclerView.Adapter<Pr
                             try {
                                 PromptBoardViewModel.backgroundColor.postValue(Color.parseColor(customColor))
                                 PromptBoardConfig.backgroundColor = Color.parseColor(customColor)
+                                notifyDataSetChanged()
                             } catch (e: Exception) {
                             }
                         }

@@ -99,6 +99,7 @@ class PromptBoardTextColorsAdapter(val context: Context) :
                         try {
                             PromptBoardViewModel.textcolor.postValue(Color.parseColor(hex))
                             PromptBoardConfig.textColor = Color.parseColor(hex)
+                            notifyDataSetChanged()
                         } catch (ignore: Exception) {
                         }
                     }

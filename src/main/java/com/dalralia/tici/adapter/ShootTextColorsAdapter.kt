@@ -98,6 +98,7 @@ class ShootTextColorsAdapter(val context: Context) : RecyclerView.Adapter<ShootT
                         try {
                             ShootPromptModel.textcolor.postValue(Color.parseColor(hex))
                             ShootWindowConfig.textColor = Color.parseColor(hex)
+                            notifyDataSetChanged()
                         } catch (ignore: Exception) {
                         }
                     }

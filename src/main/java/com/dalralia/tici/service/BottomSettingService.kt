@@ -259,6 +259,7 @@ class BottomSettingService:LifecycleService() {
                 rv_caption?.adapter = adapter
                 rv_caption?.layoutManager = LinearLayoutManager(this)
 
+                FloatWindowViewModel.captionId.removeObservers(this)
                 FloatWindowViewModel.captionId.observe(this){
                     WindowConfig.captionId = it
                     adapter.notifyDataSetChanged()

@@ -17,6 +17,7 @@ import com.dalralia.bugandroid.BugAndroidManager
 import com.dalralia.bugandroid.MainActivity
 import com.dalralia.bugandroid.R
 import com.dalralia.easyfloat.EasyFloat
+import com.dalralia.tici.adapter.CaptionAdapter
 import com.dalralia.tici.bean.Caption
 import com.dalralia.tici.dialog.AudioPermissionDialog
 import com.dalralia.tici.dialog.MemberShipDialog
@@ -138,10 +139,16 @@ class BottomSettingServiceTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.gridlayout_control, R.id.referenceline).map { view<View>(it, "suspend").visibility })
         assertEquals(40, view<View>(R.id.reading_area_view, "suspend").layoutParams.height)
 
+        BugSharedPreference.putAValue(Constants.LIST_CAPTION, Gson().toJson(listOf(Caption(1, "a", "first", 1, false),
+            Caption(2, "b", "second", 2, false)) + (3..30).map { Caption(it, null, "$it", it.toLong(), it == 30) }))
         view<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         looper.idleFor(Duration.ofMillis(200))
-        view<RecyclerView>(R.id.rv_caption).getChildAt(1).findViewById<View>(R.id.tv_switch).performClick()
-        looper.idle()
+        val captions = view<RecyclerView>(R.id.rv_caption)
+        repeat(2) { // the current caption is off screen, then it is the one tapped
+            captions.getChildAt(1).findViewById<View>(R.id.tv_switch).performClick()
+            looper.idleFor(Duration.ofMillis(200))
+            assertEquals(listOf(1), (captions.adapter as CaptionAdapter).datas.withIndex().filter { it.value.isSelected }.map { it.index })
+        }
         assertEquals("second", view<TextView>(R.id.tv_text, "suspend").text.toString())
         assertEquals(2, BugAndroidManager.instance.getSelectCaption()!!.id)
 
