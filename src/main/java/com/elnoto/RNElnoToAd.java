@@ -7,8 +7,14 @@ import com.elnoto.chaping.Chaping;
 import com.elnoto.splash.Splash;
 import com.elnoto.video.RewardVideo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RNElnoToAd  extends ReactContextBaseJavaModule {
   private ReactApplicationContext mContext;
+  // One ad object per unit id, so a show finds the ad that an earlier load cached
+  private Map<String, RewardVideo> rewardVideos = new HashMap<>();
+  private Map<String, Chaping> chapings = new HashMap<>();
 
   public RNElnoToAd(ReactApplicationContext context) {
     super(context);
@@ -22,26 +28,36 @@ public class RNElnoToAd  extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void loadVideoAd(String adId) {
-    RewardVideo rewardVideo = new RewardVideo(getReactApplicationContext(), adId);
+    RewardVideo rewardVideo = rewardVideo(adId);
     rewardVideo.loadVideoAd();
   }
 
   @ReactMethod
   public void showVideoAd(String adId) {
-    RewardVideo rewardVideo = new RewardVideo(getReactApplicationContext(), adId);
+    RewardVideo rewardVideo = rewardVideo(adId);
     rewardVideo.showVideoAd();
   }
 
   @ReactMethod
   public void loadChapingAd(String adId) {
-    Chaping chaping = new Chaping(getReactApplicationContext(), adId);
+    Chaping chaping = chaping(adId);
     chaping.loadChapingAd();
   }
 
   @ReactMethod
   public void showChapingAd(String adId) {
-    Chaping chaping = new Chaping(getReactApplicationContext(), adId);
+    Chaping chaping = chaping(adId);
     chaping.showChapingAd();
+  }
+
+  private RewardVideo rewardVideo(String adId) {
+    if (!rewardVideos.containsKey(adId)) rewardVideos.put(adId, new RewardVideo(getReactApplicationContext(), adId));
+    return rewardVideos.get(adId);
+  }
+
+  private Chaping chaping(String adId) {
+    if (!chapings.containsKey(adId)) chapings.put(adId, new Chaping(getReactApplicationContext(), adId));
+    return chapings.get(adId);
   }
 
   @ReactMethod

@@ -44,6 +44,18 @@ class ElnoToAdTest {
     }
 
     @Test
+    fun loadedAdsShowAtOnceWithNoNewLoad() {
+        for ((ad, closed) in listOf("Video" to "onVideoAdClosed", "Chaping" to "onChapingClosed")) {
+            events.clear()
+            context.callMethod("RNElnoToAd", "load${ad}Ad", "unit-id")
+            looper.idle()
+            context.callMethod("RNElnoToAd", "show${ad}Ad", "unit-id")
+            TTAdSdk.getAdManager().closeShownAd()
+            assertEquals("the loaded ad is shown", listOf(closed), events)
+        }
+    }
+
+    @Test
     fun emptyAdIdsReportErrors() {
         context.callMethod("RNElnoToAd", "showVideoAd", "")
         context.callMethod("RNElnoToAd", "showChapingAd", "")
@@ -61,6 +73,16 @@ class ElnoToAdTest {
         looper.idle()
         assertEquals(before + 1, decor.childCount)
         TTAdSdk.getAdManager().closeShownAd()
+        looper.idle()
+        assertEquals(before, decor.childCount)
+    }
+
+    @Test
+    fun splashRenderedWithNoCurrentActivityIsNotAdded() {
+        val decor = activity.window.decorView as ViewGroup
+        val before = decor.childCount
+        context.callMethod("RNElnoToAd", "showSplashAd", "splash-id")
+        context.currentActivity = null // the app went to the background
         looper.idle()
         assertEquals(before, decor.childCount)
     }

@@ -13,7 +13,8 @@ import java.util.UUID;
 
 /**
  * Wraps one full-screen ("chaping") ad unit. A load starts as soon as the object is built, and a
- * cached ad is shown only if showChapingAd asked for it. Each close starts the next load.
+ * cached ad is shown only if showChapingAd asked for it, at once when it is already cached. Each
+ * close starts the next load.
  */
 public class Chaping implements TTAdNative.FullScreenVideoAdListener , TTFullScreenVideoAd.FullScreenVideoAdInteractionListener{
     private static String TAG = "Longmao-chaping";
@@ -57,8 +58,15 @@ public class Chaping implements TTAdNative.FullScreenVideoAdListener , TTFullScr
     }
 
     public void showChapingAd() {
-        // Showing always goes through a fresh load. The flag makes the next cached callback
-        // display the ad, and it stays set after onError, so a later successful load still shows.
+        // A cached ad not yet shown is shown now. Otherwise a fresh load starts and the flag makes
+        // the next cached callback display the ad; it stays set after onError, so a later
+        // successful load still shows.
+        if(mChapingAd!=null){
+            TTFullScreenVideoAd ad = mChapingAd;
+            mChapingAd = null;
+            ad.showFullScreenVideoAd(mContext.getCurrentActivity());
+            return;
+        }
         isLoadedAndShow = true;
         loadChapingAd();
     }
@@ -86,7 +94,8 @@ public class Chaping implements TTAdNative.FullScreenVideoAdListener , TTFullScr
         // The flag is cleared before showing, so the preload started in onAdClose caches silently.
         if(isLoadedAndShow){
             isLoadedAndShow=false;
-            mChapingAd.showFullScreenVideoAd(mContext.getCurrentActivity());
+            mChapingAd = null;
+            ad.showFullScreenVideoAd(mContext.getCurrentActivity());
         }
     }
 

@@ -87,11 +87,12 @@ public class Splash implements TTAdNative.CSJSplashAdListener,
     }
 
     /**
-     * Returns the current activity's decor view, or null when it has no window.
+     * Returns the current activity's decor view, or null when no activity is current or it has no
+     * window.
      */
     public ViewGroup viewGroupForPresentingInterstitial() {
         ReactContext mContext = this.mContext;
-        Window mWindow = mContext.getCurrentActivity().getWindow();
+        Window mWindow = mContext.getCurrentActivity() != null ? mContext.getCurrentActivity().getWindow() : null;
         return mWindow != null ? (ViewGroup)mWindow.getDecorView() : null;
     }
     /**

@@ -15,8 +15,8 @@ import com.elnoto.ElnoToAd;
 import java.util.UUID;
 
 /**
- * Wraps one reward video unit. It loads on construction, shows a cached ad only after showVideoAd,
- * and reloads after each close.
+ * Wraps one reward video unit. It loads on construction, shows a cached ad only after showVideoAd
+ * (at once when it is already cached), and reloads after each close.
  */
 public class RewardVideo implements TTAdNative.RewardVideoAdListener , TTRewardVideoAd.RewardAdInteractionListener{
     private String TAG = "Longmao--RewardVideo" ;
@@ -62,8 +62,14 @@ public class RewardVideo implements TTAdNative.RewardVideoAdListener , TTRewardV
      * 展示
      */
     public void showVideoAd() {
-        // Showing always requests a fresh load. The flag makes the next cached callback display
-        // it, and it stays set after onError.
+        // A cached video not yet shown is shown now. Otherwise a fresh load starts and the flag
+        // makes the next cached callback display it; it stays set after onError.
+        if(mVideoAd!=null){
+            TTRewardVideoAd ad = mVideoAd;
+            mVideoAd = null;
+            ad.showRewardVideoAd(mContext.getCurrentActivity());
+            return;
+        }
         isLoadedAndShow = true;
         loadVideoAd();
     }
@@ -94,7 +100,8 @@ public class RewardVideo implements TTAdNative.RewardVideoAdListener , TTRewardV
         if(isLoadedAndShow ){
             // Cleared before showing, so the reload from onAdClose only caches.
             isLoadedAndShow =false;
-            mVideoAd.showRewardVideoAd(mContext.getCurrentActivity());
+            mVideoAd = null;
+            ad.showRewardVideoAd(mContext.getCurrentActivity());
         }
     }
 
