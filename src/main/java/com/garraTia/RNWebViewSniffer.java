@@ -99,15 +99,18 @@ public class RNWebViewSniffer extends ReactContextBaseJavaModule {
     public void onNewMediaItemDetectedEvent(NewMediaItemDetectedEvent detectedEvent) {
         WritableMap eventData = Arguments.createMap();
         List<HashMap<String, Object>> infoList = new ArrayList<>();
-        for(String key: foundMediaInfoMap.keySet()){
-          MediaInfo mediaInfo = foundMediaInfoMap.get(key);
-          HashMap<String, Object> item = new HashMap<>();
-          item.put("size", mediaInfo.getSize());
-          item.put("source_url", mediaInfo.getUrl());
-          item.put("format", mediaInfo.getMediaFormat().getFormatName());
-          // May be null when the format has no known media type.
-          item.put("media_type", mediaInfo.getMediaFormat().getMediaTypeName());
-          infoList.add(item);
+        // The sniffer's threads add to the map meanwhile: iterate it holding its lock
+        synchronized (foundMediaInfoMap) {
+          for(String key: foundMediaInfoMap.keySet()){
+            MediaInfo mediaInfo = foundMediaInfoMap.get(key);
+            HashMap<String, Object> item = new HashMap<>();
+            item.put("size", mediaInfo.getSize());
+            item.put("source_url", mediaInfo.getUrl());
+            item.put("format", mediaInfo.getMediaFormat().getFormatName());
+            // May be null when the format has no known media type.
+            item.put("media_type", mediaInfo.getMediaFormat().getMediaTypeName());
+            infoList.add(item);
+          }
         }
         // Sent as one JSON string under "infos" rather than as a native array.
         String infos = JSON.toJSONString(infoList);

@@ -64,7 +64,7 @@ class DownloadModulesTest {
     val to = range?.get(2)?.toIntOrNull() ?: (body.size - 1)
     val out = socket.getOutputStream()
     out.write(((if (range != null) "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes $from-$to/${body.size}" else "HTTP/1.1 200 OK") +
-      "\r\nAccept-Ranges: bytes\r\nContent-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
+      "\r\nContent-Type: application/octet-stream\r\nAccept-Ranges: bytes\r\nContent-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
     var i = from
     while (i <= to) {
       val n = minOf(4096, to + 1 - i)
@@ -130,6 +130,9 @@ class DownloadModulesTest {
     assertEquals(emptyList<String>(), labels("x5"))
   }
 
-  @Test fun okDownload() = exercise("ATRNOd", "okdownload_event",
-    listOf("infoReady", "connectStart", "connectEnd", "taskEnd COMPLETED"), "taskEnd CANCELED", "taskEnd CANCELED")
+  @Test fun okDownload() {
+    exercise("ATRNOd", "okdownload_event",
+      listOf("infoReady", "connectStart", "connectEnd", "taskEnd COMPLETED"), "taskEnd CANCELED", "taskEnd CANCELED")
+    assertEquals("application/octet-stream", events.first { it["indexKey"] == "a1" && it["type"] == "connectEnd" }["mime"])
+  }
 }

@@ -280,7 +280,7 @@ public class ATAriaHelper {
             // Numbers are sent as decimal strings, so a size of 1048576 arrives in JS as
             // "1048576".
             long size = task.getFileSize();
-            long percent = task.getCurrentProgress();
+            long percent = task.getPercent();
             long speed = task.getSpeed();
             writableNativeMap.putString("fileSize", "" + size);
             writableNativeMap.putString("percent", "" + percent);
@@ -339,7 +339,7 @@ public class ATAriaHelper {
         if (task != null) {
             writableNativeMap.putString("indexKey", task.getExtendField());
             long size = task.getFileSize();
-            long percent = task.getCurrentProgress();
+            long percent = task.getPercent();
             long speed = task.getSpeed();
             writableNativeMap.putString("fileSize", "" + size);
             writableNativeMap.putString("percent", "" + percent);

@@ -98,5 +98,6 @@ public class ATOdHelper {
     if (task == null) return;
     OkDownload.with().downloadDispatcher().cancel(task);
     OkDownload.with().breakpointStore().remove(taskId);
+    taskList.remove(task);
   }
 }

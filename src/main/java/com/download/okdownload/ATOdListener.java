@@ -60,7 +60,7 @@ public class ATOdListener extends DownloadListener4WithSpeed {
   ) {
     Log.d(TAG, "connectEnd");
     List<String> contentType = responseHeaderFields.get("Content-Type");
-    String mime = contentType == null ? null : contentType.toString();
+    String mime = contentType == null ? null : contentType.get(0);
     WritableNativeMap event = new WritableNativeMap();
     event.putString("type", "connectEnd");
     event.putString("indexKey", (String) task.getTag());
