@@ -63,16 +63,17 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
       filename = filename.substring(filename.lastIndexOf("/") + 1);
       String[] pair = filename.split("\\.");
       if (pair.length > 1) {
-        filename = pair[0] + ".png";
+        filename = pair[0] + ".jpg";
       } else {
         filename = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
       }
       String filePath = saveTempBitmap(bitmap, filename);
+      if (filePath == null) throw new Exception("thumbnail not saved");
       WritableMap data = Arguments.createMap();
       data.putString("filePath", filePath);
       promise.resolve(data);
     } catch (Exception e) {
-      promise.resolve(e.getMessage());
+      promise.reject("-2", e.getMessage(), e);
     }
   }
 
@@ -115,8 +116,9 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
     myDir.mkdirs();
     File file = new File(myDir, image_name);
     if (file.exists()) file.delete();
+    FileOutputStream out = null;
     try {
-      FileOutputStream out = new FileOutputStream(file);
+      out = new FileOutputStream(file);
       finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
       out.close();
@@ -124,6 +126,7 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
 
     } catch (Exception e) {
       e.printStackTrace();
+      try { if (out != null) out.close(); } catch (Exception ignored) { }
     }
     return null;
   }

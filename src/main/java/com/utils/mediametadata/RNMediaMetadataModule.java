@@ -23,7 +23,7 @@ public class RNMediaMetadataModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getDuration(String filePath, Promise promise) {
-    MediaMetadataRetriever mediaMetadataRetriever;
+    MediaMetadataRetriever mediaMetadataRetriever = null;
     String time;
     int duration;
     try {
@@ -35,6 +35,8 @@ public class RNMediaMetadataModule extends ReactContextBaseJavaModule {
       e.printStackTrace();
       promise.resolve(null);
       return;
+    } finally {
+      try { if (mediaMetadataRetriever != null) mediaMetadataRetriever.release(); } catch (Exception ignored) { }
     }
     promise.resolve(duration);
   }

@@ -38,6 +38,9 @@ public class ATMobHelper {
 
   private ATMobHelper() { }
 
+  // Picasso holds a target only weakly: keep the last one here, or it may be collected before its image loads
+  private Target target;
+
   // Login
   public void loginWithPlatform(String platformType, PlatformActionListener platformActionListener) {
     Platform plat = ShareSDK.getPlatform(platformType);
@@ -55,7 +58,7 @@ public class ATMobHelper {
 
     if ((title != null? title : text) != null) {
       Intent intent = new Intent(Intent.ACTION_SEND);
-      intent.putExtra(Intent.EXTRA_TEXT, text);
+      intent.putExtra(Intent.EXTRA_TEXT, text != null ? text : title);
       intent.setType("text/plain");
       context.startActivity(Intent.createChooser(intent, null));
       promise.resolve(null);
@@ -74,7 +77,7 @@ public class ATMobHelper {
           .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         promise.resolve(null);
       } else {
-        Picasso.get().load(imageUrl).into(new Target() {
+        Picasso.get().load(imageUrl).into(target = new Target() {
           @Override
           public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
             Uri uRl = shareWithBitmap(bitmap, context);
@@ -93,6 +96,8 @@ public class ATMobHelper {
           public void onPrepareLoad(Drawable placeHolderDrawable) { }
         });
       }
+    } else {
+      promise.reject("-2", "failed");
     }
   }
 
@@ -118,7 +123,7 @@ public class ATMobHelper {
       Bitmap bmp = BitmapFactory.decodeFile(path);
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       if (bmp == null) {
-        Picasso.get().load(imageUrl).into(new Target() {
+        Picasso.get().load(imageUrl).into(target = new Target() {
           @Override
           public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
             intent.putExtra(Intent.EXTRA_STREAM, shareWithBitmap(bitmap, context));

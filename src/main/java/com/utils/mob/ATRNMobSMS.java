@@ -52,6 +52,7 @@ public class ATRNMobSMS extends ReactContextBaseJavaModule {
         SMSSDK.registerEventHandler(eventHandler = new EventHandler(){
             @Override
             public void afterEvent(int event, int result, Object data) {
+                final EventHandler handler = this;
                 Message msg = new Message();
                 msg.arg1 = event;
                 msg.arg2 = result;
@@ -71,9 +72,8 @@ public class ATRNMobSMS extends ReactContextBaseJavaModule {
                                 throwable.printStackTrace();
                                 promise.reject("-2","get verificationcode failed",throwable);
                             }
+                            SMSSDK.unregisterEventHandler(handler);
                         }
-
-                        SMSSDK.unregisterEventHandler(ATRNMobSMS.this.eventHandler);
 
                         return false;
                     }
@@ -94,6 +94,7 @@ public class ATRNMobSMS extends ReactContextBaseJavaModule {
         SMSSDK.registerEventHandler(commitEventHandler = new EventHandler(){
             @Override
             public void afterEvent(int event, int result, Object data) {
+                final EventHandler handler = this;
                 Message msg = new Message();
                 msg.arg1 = event;
                 msg.arg2 = result;
@@ -113,9 +114,8 @@ public class ATRNMobSMS extends ReactContextBaseJavaModule {
                                 throwable.printStackTrace();
                                 promise.reject("-2","verification code failed",throwable);
                             }
+                            SMSSDK.unregisterEventHandler(handler);
                         }
-
-                        SMSSDK.unregisterEventHandler(ATRNMobSMS.this.commitEventHandler);
 
                         return false;
                     }

@@ -76,6 +76,7 @@ public class ATRNMobShare extends ReactContextBaseJavaModule {
     public void systemShareWithParams(ReadableMap data, final Promise promise) {
         final Activity activity = this.getCurrentActivity();
         if (activity == null) {
+            promise.reject("-2", "failed");
             return;
         }
         final HashMap<String,String> params = new HashMap<>();
@@ -100,6 +101,7 @@ public class ATRNMobShare extends ReactContextBaseJavaModule {
     public void callSystemShare(ReadableMap data, final Promise promise) {
         final Activity activity = this.getCurrentActivity();
         if (activity == null) {
+            promise.reject("-2", "failed");
             return;
         }
         final HashMap<String,String> params = new HashMap<>();

@@ -77,7 +77,8 @@ class ATRNDeviceManagerTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val path = (rn.callMethod("ATRNDeviceManager", "loadThumbnail", video).value as ReadableMap).getString("filePath")
-        assertEquals("${Environment.getExternalStorageDirectory()}/longmao/cache/video_covers/clip.png", path)
+        assertEquals("${Environment.getExternalStorageDirectory()}/longmao/cache/video_covers/clip.jpg", path)
         assertTrue(File(path).length() > 0)
+        assertTrue(rn.callMethod("ATRNDeviceManager", "loadThumbnail", "/no/such.mp4").isRejected)
     }
 }

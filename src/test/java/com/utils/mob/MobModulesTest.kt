@@ -12,6 +12,9 @@ import android.view.View
 import com.dalralia.bugandroid.R
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableMap
+import com.mob.pushsdk.MobPush
+import com.mob.pushsdk.MobPushNotifyMessage
+import com.mob.pushsdk.MobPushReceiver
 import com.mob.secverify.CustomUIRegister
 import com.mob.secverify.SecVerify
 import com.mob.secverify.datatype.VerifyResult
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.InetSocketAddress
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -80,6 +84,10 @@ class MobModulesTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/b.png") { it.sendResponseHeaders(200, served.size.toLong()); it.responseBody.use { o -> o.write(served) } }
         server.createContext("/none.png") { it.sendResponseHeaders(404, -1); it.close() }
+        server.createContext("/gc.png") { // a collection runs while the image is on its way
+            val probe = WeakReference(Any()); while (probe.get() != null) { System.gc(); Thread.sleep(10) }
+            it.sendResponseHeaders(200, served.size.toLong()); it.responseBody.use { o -> o.write(served) }
+        }
         server.start()
         app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close() // the host creates declared providers on first use
         val url = "http://127.0.0.1:${server.address.port}"
@@ -97,7 +105,11 @@ class MobModulesTest {
                     assertEquals(width, app.contentResolver.openInputStream(stream)!!.use { BitmapFactory.decodeStream(it) }.width)
                 }
                 assertTrue(call("ATRNMobShare", method, mapOf("imagePath" to "$url/none.png")).isRejected)
+                assertTrue(call("ATRNMobShare", method, mapOf("imagePath" to "$url/gc.png?$method")).let { it.isSettled && !it.isRejected })
+                assertEquals(6, app.contentResolver.openInputStream(sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { BitmapFactory.decodeStream(it) }.width)
             }
+            value("ATRNMobShare", "systemShareWithParams", mapOf("content" to "hi"))
+            assertEquals("hi", sharedIntent().getStringExtra(Intent.EXTRA_TEXT))
         } finally {
             server.stop(0)
         }
@@ -157,6 +169,9 @@ class MobModulesTest {
         assertEquals("MobNotificationEvent", name)
         assertEquals("C", JSONObject(pushData as String).getString("content"))
         assertEquals(pushData, shadowOf(posted.contentIntent).savedIntent.getStringExtra("pushData"))
+        val receivers = MobPush::class.java.getDeclaredField("receivers").apply { isAccessible = true }.get(null) as List<*>
+        receivers.forEach { (it as MobPushReceiver).onNotifyMessageReceive(app, MobPushNotifyMessage()) } // a push without pushData
+        assertEquals("MobNotificationEvent" to null, events.last())
         ATRNMobPush.pushDataString = pushData
         assertEquals(pushData, value("ATRNMobPush", "getPushDataAfterLaunch"))
         assertNull(value("ATRNMobPush", "getPushDataAfterLaunch"))
