@@ -11,6 +11,7 @@ import com.dalralia.tici.service.BottomSettingService
 import com.dalralia.tici.service.SuspendwindowService
 import com.dalralia.tici.utils.BugSharedPreference
 import com.dalralia.tici.utils.BugUtils
+import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.PromptBoardConfig
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.utils.appContext
@@ -58,9 +59,9 @@ class BugAndroidManager private constructor() {
     fun startServices() {
         checkAndStartService(SuspendwindowService::class.java)
         checkAndStartService(BottomSettingService::class.java)
-        // The TTS service starts only in play mode 13107 or AI pattern; the other two services
+        // The TTS service starts only in play mode PLAYMODE_BAIDU or AI pattern; the other two services
         // always start.
-        if (WindowConfig.playMode == 13107 ||
+        if (WindowConfig.playMode == Constants.PLAYMODE_BAIDU ||
             PromptBoardConfig.isAIpattern) {
             checkAndStartService(BaiduttsService::class.java)
         }

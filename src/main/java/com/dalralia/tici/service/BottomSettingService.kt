@@ -21,6 +21,7 @@ import com.dalralia.tici.dialog.AudioPermissionDialog
 import com.dalralia.tici.dialog.MemberShipDialog
 import com.dalralia.tici.listener.CustomSeekBarListener
 import com.dalralia.tici.utils.BugUtils
+import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.viewmodel.FloatWindowViewModel
 import com.google.android.material.tabs.TabLayout
@@ -109,13 +110,13 @@ class BottomSettingService:LifecycleService() {
                 val btn_smart_prompt = floatview?.findViewById<ImageView>(R.id.btn_smart_prompt)
                 val btn_constant_speed = floatview?.findViewById<ImageView>(R.id.btn_constant_speed)
 
-                // 8738: constant speed mode, 13107: voice controlled mode
+                // PLAYMODE_DEFAULT: constant speed mode, PLAYMODE_BAIDU: voice controlled mode
                 when(WindowConfig.playMode){
-                    8738 -> {
+                    Constants.PLAYMODE_DEFAULT -> {
                         btn_constant_speed?.isSelected = true
                         btn_smart_prompt?.isSelected = false
                     }
-                    13107 -> {
+                    Constants.PLAYMODE_BAIDU -> {
                         btn_constant_speed?.isSelected = false
                         btn_smart_prompt?.isSelected = true
                         if (!BugUtils.isServiceRunning(this,BaiduttsService::class.java.name)){
@@ -131,8 +132,8 @@ class BottomSettingService:LifecycleService() {
                         memberShipDialog.show()
                     }else{
                         if (PermissionUtils.hasPermission(this,android.Manifest.permission.RECORD_AUDIO)){
-                            WindowConfig.playMode = 13107
-                            FloatWindowViewModel.playMode.postValue(13107)
+                            WindowConfig.playMode = Constants.PLAYMODE_BAIDU
+                            FloatWindowViewModel.playMode.postValue(Constants.PLAYMODE_BAIDU)
                             btn_constant_speed?.isSelected = false
                             it.isSelected = true
                             if (!BugUtils.isServiceRunning(this,BaiduttsService::class.java.name)){
@@ -146,8 +147,8 @@ class BottomSettingService:LifecycleService() {
                 }
                 //恒定匀速
                 btn_constant_speed?.setOnClickListener {
-                    WindowConfig.playMode = 8738
-                    FloatWindowViewModel.playMode.postValue(8738)
+                    WindowConfig.playMode = Constants.PLAYMODE_DEFAULT
+                    FloatWindowViewModel.playMode.postValue(Constants.PLAYMODE_DEFAULT)
                     btn_constant_speed.isSelected = true
                     btn_smart_prompt?.isSelected = false
 
@@ -209,7 +210,7 @@ class BottomSettingService:LifecycleService() {
                 val sw2 = cameraview?.findViewById<SwitchButton>(R.id.switchbtn2)
                 val sw3 = cameraview?.findViewById<SwitchButton>(R.id.switchbtn3)
 
-                sw2?.isEnabled = WindowConfig.playMode == 8738
+                sw2?.isEnabled = WindowConfig.playMode == Constants.PLAYMODE_DEFAULT
                 sw2?.isChecked = WindowConfig.circulate
                 sw3?.isChecked = WindowConfig.referenceline
                 sw1?.isChecked = WindowConfig.clearMode
@@ -239,7 +240,7 @@ class BottomSettingService:LifecycleService() {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         tv_reading_area?.text = progress.toString()
                         WindowConfig.readingAreas = progress
-                        if (WindowConfig.playMode == 8738){
+                        if (WindowConfig.playMode == Constants.PLAYMODE_DEFAULT){
                             FloatWindowViewModel.readingArea.postValue(progress)
                         }
 

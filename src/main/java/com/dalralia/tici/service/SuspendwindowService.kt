@@ -31,6 +31,7 @@ import com.dalralia.easyfloat.EasyFloat
 import com.dalralia.easyfloat.enums.ShowPattern
 import com.dalralia.easyfloat.utils.DisplayUtils
 import com.dalralia.tici.adapter.CameraAdapter
+import com.dalralia.tici.utils.Constants
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.viewmodel.FloatWindowViewModel
 import com.dalralia.tici.widget.CountDownButton
@@ -141,10 +142,10 @@ class SuspendwindowService : LifecycleService() {
                 WindowConfig.referencehight = height
                 referencelineView.visibility = if (it) View.VISIBLE else View.GONE
             }
-            // 8738: scrolling playback, 13107: speech-following playback
+            // PLAYMODE_DEFAULT: scrolling playback, PLAYMODE_BAIDU: speech-following playback
             playMode.observe(this@SuspendwindowService) {
                 when (it) {
-                    8738 -> {
+                    Constants.PLAYMODE_DEFAULT -> {
                         ivMoudle.isSelected = false
                         readingAreaView.layoutParams.height = DisplayUtils.dp2px(
                             this@SuspendwindowService,
@@ -152,7 +153,7 @@ class SuspendwindowService : LifecycleService() {
                         )
                         FloatWindowViewModel.isBaidutts.postValue(false)
                     }
-                    13107 -> {
+                    Constants.PLAYMODE_BAIDU -> {
                         ivMoudle.isSelected = true
                         readingAreaView.layoutParams.height = 0
                         FloatWindowViewModel.speedRolling.postValue(false)
@@ -281,8 +282,8 @@ class SuspendwindowService : LifecycleService() {
                     FloatWindowViewModel.isShowSettingWindow.postValue(true)
                 }
                 ivMoudle.isSelected = when(WindowConfig.playMode){
-                    8738 -> false
-                    13107 -> true
+                    Constants.PLAYMODE_DEFAULT -> false
+                    Constants.PLAYMODE_BAIDU -> true
                     else -> false
                 }
                 ivMoudle.setOnClickListener { FloatWindowViewModel.isShowSettingWindow.postValue(true) }
@@ -305,10 +306,10 @@ class SuspendwindowService : LifecycleService() {
                         }
                     } else {
                         when (WindowConfig.playMode) {
-                            8738 -> {
+                            Constants.PLAYMODE_DEFAULT -> {
                                 FloatWindowViewModel.speedRolling.postValue(false)
                             }
-                            13107 -> {
+                            Constants.PLAYMODE_BAIDU -> {
                                 FloatWindowViewModel.isBaidutts.postValue(false)
                             }
                         }

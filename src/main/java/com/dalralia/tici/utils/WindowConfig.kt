@@ -71,7 +71,7 @@ object WindowConfig {
     /**
      * 播放模式
      */
-    var playMode:Int by serial(8738)
+    var playMode:Int by serial(Constants.PLAYMODE_DEFAULT)
 
     /**
      * 循环播放
