@@ -70,7 +70,7 @@ object EasyFloat {
      * 浮窗方向：0 竖直，1 右转，2 倒置，3 左转
      */
     @JvmStatic
-    fun getParentviewDrection(tag: String? = null): Int = getAngle(tag) / 90 % 4
+    fun getParentViewDirection(tag: String? = null): Int = getAngle(tag) / 90 % 4
 
     class Builder(private val context: Context) {
         private val config = FloatConfig()

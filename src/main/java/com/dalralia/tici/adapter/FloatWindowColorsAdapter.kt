@@ -79,7 +79,7 @@ class FloatWindowColorsAdapter(val context: Context) : RecyclerView.Adapter<Floa
         } else {
             holder.custom?.setImageResource(R.mipmap.tv_color_custom)
             holder.custom?.setOnClickListener {
-                var dailog = ColorPickerDialogBuilder.with(context, R.style.Base_Theme_ColorPicker)
+                var dialog = ColorPickerDialogBuilder.with(context, R.style.Base_Theme_ColorPicker)
                         .initialColor(WindowConfig.textColor)
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                         .density(12)
@@ -102,11 +102,11 @@ class FloatWindowColorsAdapter(val context: Context) : RecyclerView.Adapter<Floa
                         .setColorEditTextColor(context.resources.getColor(R.color.editTextColor))
                         .build();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                    dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                 } else {
-                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
+                    dialog?.window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
                 }
-                dailog.show()
+                dialog.show()
             }
         }
     }

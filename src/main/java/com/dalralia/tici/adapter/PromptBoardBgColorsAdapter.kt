@@ -80,7 +80,7 @@ class PromptBoardBgColorsAdapter(val context: Context) : RecyclerView.Adapter<Pr
         } else {
             holder.custom?.setImageResource(R.mipmap.tv_color_custom)
             holder.custom?.setOnClickListener {
-                var dailog = ColorPickerDialogBuilder.with(context, R.style.Base_Theme_ColorPicker)
+                var dialog = ColorPickerDialogBuilder.with(context, R.style.Base_Theme_ColorPicker)
                         .initialColor(PromptBoardConfig.backgroundColor)
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                         .density(12)
@@ -103,11 +103,11 @@ class PromptBoardBgColorsAdapter(val context: Context) : RecyclerView.Adapter<Pr
                         .setColorEditTextColor(context.resources.getColor(R.color.editTextColor))
                         .build();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                    dialog?.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                 } else {
-                    dailog?.window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
+                    dialog?.window?.setType(WindowManager.LayoutParams.TYPE_PHONE)
                 }
-                dailog.show()
+                dialog.show()
             }
         }
     }

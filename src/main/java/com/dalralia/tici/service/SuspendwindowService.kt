@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class SuspendwindowService : LifecycleService() {
 
     val suspend = "suspend"
-    private val minize = "mininize"
+    private val minimize = "mininize"
 
     private lateinit var ivFloatClose: ImageView
     private lateinit var ivFloatHorizontal: ImageView
@@ -360,13 +360,13 @@ class SuspendwindowService : LifecycleService() {
 
     private fun showminimize(showmin: Boolean) {
         if (showmin) {
-            if (EasyFloat.getFloatView(minize) != null) {
-                EasyFloat.show(minize)
+            if (EasyFloat.getFloatView(minimize) != null) {
+                EasyFloat.show(minimize)
             } else {
                 val view = LayoutInflater.from(this)
                     .inflate(R.layout.float_suspend_mininize, null, false)
                 EasyFloat.with(applicationContext)
-                    .setTag(minize)
+                    .setTag(minimize)
                     .setShowPattern(ShowPattern.ALL_TIME)
                     .setDragEnable(true)
                     .setLocation(1200, 100)
@@ -382,7 +382,7 @@ class SuspendwindowService : LifecycleService() {
             EasyFloat.hide(suspend)
         } else {
             EasyFloat.show(suspend)
-            EasyFloat.hide(minize)
+            EasyFloat.hide(minimize)
         }
     }
 

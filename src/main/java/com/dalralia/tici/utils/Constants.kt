@@ -5,7 +5,7 @@ import android.Manifest
 object Constants {
 
     const val TAG_SUSPEND = "suspend"
-    const val TAG_MININIZE = "mininize"
+    const val TAG_MINIMIZE = "mininize"
 
     const val TAG_PERMISSION = "audio_permission"
 

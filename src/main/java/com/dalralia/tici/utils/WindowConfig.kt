@@ -13,13 +13,13 @@ object WindowConfig {
 
     private const val DEFAULT_FLOAT_BACKGROUND = 0xFF000000L
 
-    val DEFAUTL_MAX_WIDTH: Int by lazy { Resources.getSystem().displayMetrics.widthPixels }
-    val DEFAUTL_MAX_HEIGHT: Float by lazy { Resources.getSystem().displayMetrics.heightPixels.toFloat() }
-    val DEFAUTL_MIN_WIDTH: Float by lazy { DEFAUTL_MAX_WIDTH / 2F }
-    val DEFAUTL_MIN_HEIGHT: Float by lazy { DEFAUTL_MAX_HEIGHT / 4F }
+    val DEFAULT_MAX_WIDTH: Int by lazy { Resources.getSystem().displayMetrics.widthPixels }
+    val DEFAULT_MAX_HEIGHT: Float by lazy { Resources.getSystem().displayMetrics.heightPixels.toFloat() }
+    val DEFAULT_MIN_WIDTH: Float by lazy { DEFAULT_MAX_WIDTH / 2F }
+    val DEFAULT_MIN_HEIGHT: Float by lazy { DEFAULT_MAX_HEIGHT / 4F }
 
-    private val DEFAULT_FLOAT_WIDTH: Float by lazy { DEFAUTL_MAX_WIDTH.toFloat() }
-    private val DEFAULT_FLOAT_HEIGHT: Float by lazy { DEFAUTL_MAX_HEIGHT / 3F }
+    private val DEFAULT_FLOAT_WIDTH: Float by lazy { DEFAULT_MAX_WIDTH.toFloat() }
+    private val DEFAULT_FLOAT_HEIGHT: Float by lazy { DEFAULT_MAX_HEIGHT / 3F }
 
     /**
      * 悬浮窗宽度

@@ -2,7 +2,7 @@ package com.dalralia.tici.utils
 
 import com.blankj.utilcode.util.ScreenUtils
 
- internal object WindowConfigDefautlMinWidth : (() -> Float) {
+ internal object WindowConfigDefaultMinWidth : (() -> Float) {
         /**
          * Minimum width is half the screen width, e.g. 1080px gives 540px.
          */

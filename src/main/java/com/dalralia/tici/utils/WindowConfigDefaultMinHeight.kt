@@ -2,7 +2,7 @@ package com.dalralia.tici.utils
 
 import com.blankj.utilcode.util.ScreenUtils
 
- internal object WindowConfigDefautlMinHeight : (() -> Float) {
+ internal object WindowConfigDefaultMinHeight : (() -> Float) {
         /**
          * Minimum height is 30% of the screen height, e.g. 2000px gives 600px.
          */

@@ -2,7 +2,7 @@ package com.dalralia.tici.utils
 
 import com.blankj.utilcode.util.ScreenUtils
 
- internal object WindowConfigDefautlMaxWidth : (() -> Int) {
+ internal object WindowConfigDefaultMaxWidth : (() -> Int) {
         /**
          * Maximum width is the full screen width, returned as Int unlike the Float siblings.
          */

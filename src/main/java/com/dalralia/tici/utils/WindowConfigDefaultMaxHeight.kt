@@ -2,7 +2,7 @@ package com.dalralia.tici.utils
 
 import com.blankj.utilcode.util.ScreenUtils
 
-  internal object WindowConfigDefautlMaxHeight : (() -> Float) {
+  internal object WindowConfigDefaultMaxHeight : (() -> Float) {
         /**
          * Maximum height is 95% of the screen height, e.g. 2000px gives 1900px.
          */
