@@ -62,8 +62,7 @@ class FloatWindowColorsAdapter(val context: Context) : RecyclerView.Adapter<Floa
             }
             //设置item的点击事件
             holder.imageview?.setOnClickListener {
-                val c = it
-                if (c != checkIndex) {
+                if (it != checkIndex) {
                     checkIndex?.visibility = View.INVISIBLE
                 }
                 checkIndex = holder.itemchecked

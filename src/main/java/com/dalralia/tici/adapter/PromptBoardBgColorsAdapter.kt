@@ -64,8 +64,7 @@ class PromptBoardBgColorsAdapter(val context: Context) : RecyclerView.Adapter<Pr
             }
             //设置item的点击事件
             holder.imageview?.setOnClickListener {
-                val c=it
-                if (c != checkIndex) {
+                if (it != checkIndex) {
                     checkIndex?.visibility = View.INVISIBLE
                 }
                 checkIndex = holder.itemchecked

@@ -186,8 +186,7 @@ class SuspendwindowService : LifecycleService() {
             return
         }
         endIndex = contentTextView.text.toString().length
-        val tv = contentTextView.text
-        val style = SpannableString(tv)
+        val style = SpannableString(contentTextView.text)
         when (type) {
             0 -> {
                 val colorSpan = ForegroundColorSpan(Color.GRAY)

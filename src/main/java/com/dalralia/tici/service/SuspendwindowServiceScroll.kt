@@ -1,6 +1,5 @@
 package com.dalralia.tici.service
 
-import android.content.Context
 import com.dalralia.easyfloat.utils.DisplayUtils
 import com.dalralia.tici.utils.WindowConfig
 import com.dalralia.tici.viewmodel.FloatWindowViewModel
@@ -25,7 +24,7 @@ internal suspend fun CoroutineScope.scrollText(
                 nestedscrollview.scrollTo(0, currentHeight)
                 // Pauses only on an exact match, 400dp before the end; otherwise scrolling runs to
                 // textHeight and then idles.
-                if (currentHeight == textHeight - DisplayUtils.dp2px(service as Context, 400F)) {
+                if (currentHeight == textHeight - DisplayUtils.dp2px(service, 400F)) {
                     model.speedRolling.postValue(false)
                     if (WindowConfig.circulate)
                         model.isScrollToTop.postValue(true)
