@@ -181,7 +181,7 @@ class SuspendwindowService : LifecycleService() {
         }
     }
 
-    private fun baidutts(type: Int, str: String) {
+    private fun baidutts(type: Int, recognized: String) {
         if (EasyFloat.getFloatView(suspend) == null){
             return
         }
@@ -190,32 +190,32 @@ class SuspendwindowService : LifecycleService() {
         when (type) {
             0 -> {
                 val colorSpan = ForegroundColorSpan(Color.GRAY)
-                val end = baiduttsIndex(type, str, contentTextView.text.toString().substring(startIndex, endIndex))
+                val end = baiduttsIndex(type, recognized, contentTextView.text.toString().substring(startIndex, endIndex))
                 style.setSpan(colorSpan, 0, startIndex + end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             1 -> {
                 val colorSpan = ForegroundColorSpan(Color.GRAY)
                 val end =
-                    baiduttsIndex(type, str, contentTextView.text.toString().substring(startIndex, endIndex))
+                    baiduttsIndex(type, recognized, contentTextView.text.toString().substring(startIndex, endIndex))
                 style.setSpan(colorSpan, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         contentTextView.text = style
     }
 
-    private fun baiduttsIndex(type: Int, str: String, textString: String): Int {
+    private fun baiduttsIndex(type: Int, recognized: String, textString: String): Int {
         when (type) {
             0 -> {
-                val index = textString.indexOf(str)
+                val index = textString.indexOf(recognized)
                 if (index >= 0) {
-                    return index + str.length
+                    return index + recognized.length
                 }
             }
             else -> {
                 if (type == 1) {
-                    val index = textString.indexOf(str)
+                    val index = textString.indexOf(recognized)
                     if (index >= 0) {
-                        startIndex += index + str.length
+                        startIndex += index + recognized.length
                     }
                 }
                 LiveDataBus.getInstance().with("index", Int::class.java).postValue(startIndex)
