@@ -18,8 +18,8 @@ public abstract class TouchableSpan extends ClickableSpan {
         mPressedBackgroundColor = pressedBackgroundColor;
     }
 
-    public void setPressed(boolean isSelected) {
-        mIsPressed = isSelected;
+    public void setPressed(boolean isPressed) {
+        mIsPressed = isPressed;
     }
 
     @Override

@@ -34,14 +34,14 @@ public class ATAriaHelper {
         return instance;
     }
 
-    public void init(Application mContext) {
-        this.mApplication = mContext;
+    public void init(Application application) {
+        this.mApplication = application;
         // The constant ends with a separator, so a bare file name can be appended directly, giving
         // <cache>/longmao/download/<fileName>.
-        filePath = mContext.getExternalCacheDir().getPath() + DownloadConstant.DownloadFilePath;
+        filePath = application.getExternalCacheDir().getPath() + DownloadConstant.DownloadFilePath;
         // Aria fails a task whose folder does not exist
         new File(filePath).mkdirs();
-        Aria.init(mContext);
+        Aria.init(application);
     }
 
     public void register(ReactApplicationContext mContext, Application mApplication) {

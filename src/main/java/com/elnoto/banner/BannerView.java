@@ -38,14 +38,14 @@ public class BannerView extends RelativeLayout implements TTAdNative.NativeExpre
   }
 
   private void loadBannerAd() {
-    TTAdNative TTAdNative = TTAdSdk.getAdManager().createAdNative(mContext.getCurrentActivity());
+    TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext.getCurrentActivity());
     mBannerSlot = new AdSlot.Builder()
         .setCodeId(mAdUnitId)
         .setSupportDeepLink(true)
         .setImageAcceptedSize(bannerWidth, bannerHeight)
         .build();
 
-    TTAdNative.loadBannerExpressAd(mBannerSlot, this);
+    adNative.loadBannerExpressAd(mBannerSlot, this);
   }
 
   private void showBannerAd() {

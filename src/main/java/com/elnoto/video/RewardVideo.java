@@ -136,12 +136,12 @@ public class RewardVideo implements TTAdNative.RewardVideoAdListener , TTRewardV
      * Reward callbacks send nothing to JS. Only close and error events reach it.
      */
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean verify, int amount, String name, int code, String msg) {
 
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean verify, int type, Bundle extra) {
 
     }
 

@@ -12,13 +12,13 @@ public class MediaFormatUtil {
         MediaFormat.MediaType mediaType = null;
         String resType = null;
         if (sList.length > 1) {
-            String ctm = sList[0];
+            String mainType = sList[0];
             resType = sList[1];
-            if (ctm.equals("video")) {
+            if (mainType.equals("video")) {
                 mediaType = MediaFormat.MediaType.Video;
-            } else if (ctm.equals("image")) {
+            } else if (mainType.equals("image")) {
                 mediaType = MediaFormat.MediaType.Image;
-            } else if (ctm.equals("audio")) {
+            } else if (mainType.equals("audio")) {
                 mediaType = MediaFormat.MediaType.Audio;
             }
         }
