@@ -4,7 +4,6 @@ import android.app.Application;
 import android.util.Log;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.target.GroupBuilderTarget;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.download.DownloadConstant;
@@ -132,17 +131,16 @@ public class ATAriaHelper {
 
       try {
         // The first item's indexKey tags the whole group. An empty list makes get(0) throw, the
-        // catch returns -1, and no error is logged. The casts keep the chain typed as
-        // GroupBuilderTarget.
-        return ((GroupBuilderTarget) ((GroupBuilderTarget) Aria.download(mApplication)
+        // catch returns -1, and no error is logged.
+        return Aria.download(mApplication)
           .loadGroup(urls)
           .setDirPath(filePath)
           .setSubFileName(fileNames)
           .setExtendField(downloadItemModels.get(0).getIndexKey())
           .ignoreCheckPermissions()
           .unknownSize()
-          .ignoreFilePathOccupy())
-          .resetState())
+          .ignoreFilePathOccupy()
+          .resetState()
           .create();
       } catch (Exception e) {
         return -1;

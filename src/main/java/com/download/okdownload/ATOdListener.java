@@ -99,7 +99,7 @@ public class ATOdListener extends DownloadListener4WithSpeed {
       long currentOffset,
       SpeedCalculator taskSpeed
   ) {
-    Log.d(TAG, "progress" + new Long(currentOffset) + taskSpeed.speed());
+    Log.d(TAG, "progress" + currentOffset + taskSpeed.speed());
     WritableNativeMap event = new WritableNativeMap();
     event.putString("type", "progress");
     event.putString("indexKey", (String) task.getTag());

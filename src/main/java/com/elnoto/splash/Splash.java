@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactContext;
 import com.utils.device.ATDeviceHelper;
 
 import java.util.ArrayList;
@@ -91,7 +90,6 @@ public class Splash implements TTAdNative.CSJSplashAdListener,
      * window.
      */
     public ViewGroup viewGroupForPresentingInterstitial() {
-        ReactContext mContext = this.mContext;
         Window mWindow = mContext.getCurrentActivity() != null ? mContext.getCurrentActivity().getWindow() : null;
         return mWindow != null ? (ViewGroup)mWindow.getDecorView() : null;
     }
