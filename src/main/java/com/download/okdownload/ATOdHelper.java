@@ -1,5 +1,6 @@
 package com.download.okdownload;
 
+import com.download.DownloadConstant;
 import com.download.DownloadItemModel;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.liulishuo.okdownload.DownloadTask;
@@ -26,7 +27,7 @@ public class ATOdHelper {
 
   public void init(ReactApplicationContext context) {
     mContext = context;
-    filePath = mContext.getExternalCacheDir().getPath() + "/longmao/download/";
+    filePath = mContext.getExternalCacheDir().getPath() + DownloadConstant.DownloadFilePath;
     downloadListener = new ATOdListener(mContext);
 
     // set the maximum number of tasks for simultaneous downloads
