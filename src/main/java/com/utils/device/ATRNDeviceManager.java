@@ -110,19 +110,19 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
     return null;
   }
 
-  private String saveImage(Bitmap finalBitmap, String image_name) {
+  private String saveImage(Bitmap bitmap, String imageName) {
     String root = Environment.getExternalStorageDirectory().toString();
     File myDir = new File(root + "/longmao/cache/video_covers/");
     myDir.mkdirs();
-    File file = new File(myDir, image_name);
+    File file = new File(myDir, imageName);
     if (file.exists()) file.delete();
     FileOutputStream out = null;
     try {
       out = new FileOutputStream(file);
-      finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
       out.close();
-      return myDir + "/" + image_name;
+      return myDir + "/" + imageName;
 
     } catch (Exception e) {
       e.printStackTrace();

@@ -69,10 +69,10 @@ public class ATMobHelper {
       String path = new File(uri.getPath()).getAbsolutePath();
       Bitmap bmp = BitmapFactory.decodeFile(path);
       if (bmp != null) {
-        Uri uRl = shareWithBitmap(bmp, context);
+        Uri streamUri = shareWithBitmap(bmp, context);
         context.startActivity(ShareCompat.IntentBuilder.from(context)
           .setType("image/jpeg")
-          .setStream(uRl)
+          .setStream(streamUri)
           .createChooserIntent()
           .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         promise.resolve(null);
@@ -80,10 +80,10 @@ public class ATMobHelper {
         Picasso.get().load(imageUrl).into(target = new Target() {
           @Override
           public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-            Uri uRl = shareWithBitmap(bitmap, context);
+            Uri streamUri = shareWithBitmap(bitmap, context);
             context.startActivity(ShareCompat.IntentBuilder.from(context)
               .setType("image/jpeg")
-              .setStream(uRl)
+              .setStream(streamUri)
               .createChooserIntent()
               .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             promise.resolve(null);

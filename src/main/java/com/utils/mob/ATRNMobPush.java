@@ -68,10 +68,10 @@ public class ATRNMobPush extends ReactContextBaseJavaModule {
       public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) { }
 
       @Override
-      public void onTagsCallback(Context context, String[] strings, int i, int i1) { }
+      public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) { }
 
       @Override
-      public void onAliasCallback(Context context, String s, int i, int i1) { }
+      public void onAliasCallback(Context context, String alias, int operation, int errorCode) { }
     });
   }
 

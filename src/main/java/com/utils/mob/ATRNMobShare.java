@@ -121,20 +121,20 @@ public class ATRNMobShare extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void socialShare(ReadableMap data, final Promise promise) {
-        String text = data.getString("title");
+        String title = data.getString("title");
         String content = data.getString("content");
         String type = data.getString("type");
         String imageUrl = data.getString("imageUrl");
         String href = data.getString("url");
-        SocialShareType t = null;
+        SocialShareType shareType = null;
         if (type.equals("qq")){
-            t = SocialShareType.QQ;
+            shareType = SocialShareType.QQ;
         }else if (type.equals("wechat")) {
-            t = SocialShareType.Wechat;
+            shareType = SocialShareType.Wechat;
         }else if (type.equals("wechat_pyq")) {
-            t = SocialShareType.WechatMoments;
+            shareType = SocialShareType.WechatMoments;
         }
-        ATMobHelper.shared().socialShareWithType(text,content,imageUrl,href,t, new PlatformActionListener() {
+        ATMobHelper.shared().socialShareWithType(title,content,imageUrl,href,shareType, new PlatformActionListener() {
             @Override
             public void onComplete(Platform plat, int action,
                                    HashMap<String, Object> res) {

@@ -29,29 +29,29 @@ public class DeviceInfoTask extends BaseTask {
 				if (r != null && r.length == 2) {
 					sb.append(r[0]);
 				}
-				TelephonyInfo di = new TelephonyInfo();
-				int simState = di.getSimState(MobSDK.getContext());
+				TelephonyInfo telephonyInfo = new TelephonyInfo();
+				int simState = telephonyInfo.getSimState(MobSDK.getContext());
 				sb.append(simState);
-				int simMcc = di.getSimMcc(MobSDK.getContext());
+				int simMcc = telephonyInfo.getSimMcc(MobSDK.getContext());
 				sb.append(simMcc);
-				int simMnc = di.getSimMnc(MobSDK.getContext());
+				int simMnc = telephonyInfo.getSimMnc(MobSDK.getContext());
 				sb.append(simMnc);
-				int voiceMailNumberSource = di.getVoiceMailNumberSource(MobSDK.getContext());
+				int voiceMailNumberSource = telephonyInfo.getVoiceMailNumberSource(MobSDK.getContext());
 				sb.append(voiceMailNumberSource);
-				int simStateSource = di.getSimStateSource(MobSDK.getContext());
+				int simStateSource = telephonyInfo.getSimStateSource(MobSDK.getContext());
 				sb.append(simStateSource);
-				int preferredNetworkType = di.getPreferredNetworkType(MobSDK.getContext());
+				int preferredNetworkType = telephonyInfo.getPreferredNetworkType(MobSDK.getContext());
 				sb.append(preferredNetworkType);
-				int callState = di.getCallState(MobSDK.getContext());
+				int callState = telephonyInfo.getCallState(MobSDK.getContext());
 				sb.append(callState);
-				int multiSim = di.getMultiSim();
+				int multiSim = telephonyInfo.getMultiSim();
 				sb.append(multiSim);
-				String nS = sb.toString();
-				nS = Data.MD5(nS);
-				String oS = SpHelper.getInstance().getValue(SpHelper.KEY_SIM, null);
+				String newDigest = sb.toString();
+				newDigest = Data.MD5(newDigest);
+				String oldDigest = SpHelper.getInstance().getValue(SpHelper.KEY_SIM, null);
 				// 仅当信息摘要发生变化时才上报
-				if (nS == null || !nS.equals(oS)) {
-					SpHelper.getInstance().putValue(SpHelper.KEY_SIM, nS);
+				if (newDigest == null || !newDigest.equals(oldDigest)) {
+					SpHelper.getInstance().putValue(SpHelper.KEY_SIM, newDigest);
 					HashMap<String, Object> data = new HashMap<String, Object>();
 					if (r != null && r.length == 2 && r[1] instanceof HashMap) {
 						data.putAll((HashMap<String, Object>) r[1]);
@@ -71,7 +71,7 @@ public class DeviceInfoTask extends BaseTask {
 		});
 	}
 
-	private void collectHardwareInfo(final ResultCallback<Object[]> ret) {
+	private void collectHardwareInfo(final ResultCallback<Object[]> callback) {
 		DH.requester(MobSDK.getContext()).getQemuKernel().getTTYDriversInfo().getCPUInfo().request(new DH.DHResponder() {
 			@Override
 			public void onResponse(DH.DHResponse dr) {
@@ -121,7 +121,7 @@ public class DeviceInfoTask extends BaseTask {
 						booIsPackageInstalled = file.exists();
 					}
 
-					String[] sus = new String[]{
+					String[] packageNames = new String[]{
 							StringResources.get("022bGdcceecedTf7cf<eXegZhcbDckegec;ciiMceGcBciJh"),
 							StringResources.get("034bVdcceecedOfJcfOe9eg:hcb5ckegeceheg5h(fgdcceceNcdJcbfhcidc4beVegegdcci"),
 							StringResources.get("019b<dcceecedWf7cf@eJeg8hcb+ckegecDgefi"),
@@ -139,8 +139,8 @@ public class DeviceInfoTask extends BaseTask {
 							StringResources.get("020bTdcceec3cdIcbcidcfffiecccce'bOdcCdSdechdd")
 					};
 
-					for (String path2 : sus) {
-						booIsPackageInstalled |= isPackageInstalled2(path2);
+					for (String packageName : packageNames) {
+						booIsPackageInstalled |= isPackageInstalled(packageName);
 						if (booIsPackageInstalled) {
 							break;
 
@@ -151,11 +151,11 @@ public class DeviceInfoTask extends BaseTask {
 				}
 				sb.append(booIsPackageInstalled);
 
-				ArrayList<ArrayList<String>> tert = dr.getTTYDriversInfo();
-				if (tert != null && !tert.isEmpty()) {
-					for (ArrayList<String> post : tert) {
-						if (post != null && !post.isEmpty()) {
-							for (String tty : post) {
+				ArrayList<ArrayList<String>> ttyDrivers = dr.getTTYDriversInfo();
+				if (ttyDrivers != null && !ttyDrivers.isEmpty()) {
+					for (ArrayList<String> driver : ttyDrivers) {
+						if (driver != null && !driver.isEmpty()) {
+							for (String tty : driver) {
 								sb.append(tty);
 							}
 						}
@@ -170,19 +170,19 @@ public class DeviceInfoTask extends BaseTask {
 				map.put(StringResources.get("013-cd6e cecfekch?feBfddbcheg1h"), booQemuKernel);
 				map.put(StringResources.get("012>cdNeScecfej)e:ccfddbchegCh"), booQemuPipe);
 				map.put(StringResources.get("019;ed1f$cfIe*di'hcb1ckegekch+fe6fddbchegKh"), booIsPackageInstalled);
-				map.put(StringResources.get("010hh@cjejcichcc*e=cieg"), tert);
+				map.put(StringResources.get("010hh@cjejcichcc*e=cieg"), ttyDrivers);
 				map.put(StringResources.get("007biUcfdh2dIdedc"), srcCPUInfo);
 				r[0] = sb.toString();
 				r[1] = map;
-				ret.onResult(r);
+				callback.onResult(r);
 			}
 		});
 	}
 
-	private boolean isPackageInstalled2(String pn) {
+	private boolean isPackageInstalled(String packageName) {
 		final boolean[] res = new boolean[1];
 
-		DH.requester(MobSDK.getContext()).isPackageInstalled(pn).request(new DH.DHResponder() {
+		DH.requester(MobSDK.getContext()).isPackageInstalled(packageName).request(new DH.DHResponder() {
 			@Override
 			public void onResponse(DH.DHResponse dr) {
 				res[0] = dr.isPackageInstalled();
