@@ -61,7 +61,7 @@ public class ATRNMobPush extends ReactContextBaseJavaModule {
       public void onNotifyMessageReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) {
         getReactApplicationContext()
           .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-          .emit(MobNotificationEvent, (String) mobPushNotifyMessage.getExtrasMap().get("pushData"));
+          .emit(MobNotificationEvent, mobPushNotifyMessage.getExtrasMap().get("pushData"));
       }
 
       @Override

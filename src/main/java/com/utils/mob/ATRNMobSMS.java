@@ -201,8 +201,8 @@ public class ATRNMobSMS extends ReactContextBaseJavaModule {
         ReactApplicationContext context = getReactApplicationContext();
         View view = context.getCurrentActivity().getLayoutInflater().inflate(R.layout.sec_verify_other_login, null);
         View otherLoginView = view.findViewById(R.id.other_login_view);
-        ImageButton wechat = (ImageButton) view.findViewById(R.id.other_login_type_wechat);
-        TextView service = (TextView) view.findViewById(R.id.contact_service);
+        ImageButton wechat = view.findViewById(R.id.other_login_type_wechat);
+        TextView service = view.findViewById(R.id.contact_service);
 
         wechat.setOnClickListener(new View.OnClickListener(){
             @Override
