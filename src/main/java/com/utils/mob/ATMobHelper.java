@@ -63,8 +63,6 @@ public class ATMobHelper {
       context.startActivity(Intent.createChooser(intent, null));
       promise.resolve(null);
     } else if (imageUrl != null){
-      Intent share = new Intent();
-      share.setType("image/jpeg");
       Uri uri = Uri.parse(imageUrl);
       String path = new File(uri.getPath()).getAbsolutePath();
       Bitmap bmp = BitmapFactory.decodeFile(path);
@@ -102,8 +100,7 @@ public class ATMobHelper {
   }
 
   public void callSystemShare(Activity context, HashMap<String, String> params, Promise promise) {
-    String text = params.get("content");
-    String title = text;
+    String title = params.get("content");
     String imageUrl = params.get("imagePath");
     final Intent intent = new Intent();
     intent.setAction(Intent.ACTION_SEND);
@@ -158,8 +155,7 @@ public class ATMobHelper {
       out.flush();
       out.close();
       File tmp = new File(path);
-      Uri outFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", tmp);
-      return outFile;
+      return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", tmp);
     } catch (Exception e) {}
     return null;
   }

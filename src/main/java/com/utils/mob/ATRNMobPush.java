@@ -9,7 +9,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
@@ -42,7 +41,6 @@ public class ATRNMobPush extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getRegistrationId(Promise promise) {
-    final WritableMap params = new WritableNativeMap();
     MobPush.getRegistrationId(new MobPushCallback<String>() {
       @Override
       public void onCallback(String registrationId) {
