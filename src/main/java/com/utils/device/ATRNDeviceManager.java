@@ -3,6 +3,7 @@ package com.utils.device;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -58,7 +59,7 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
   @ReactMethod
   public void loadThumbnail(String url, Promise promise) {
     try {
-      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(url, 1);
+      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(url, MediaStore.Images.Thumbnails.MINI_KIND);
       String filename = url.trim();
       filename = filename.substring(filename.lastIndexOf("/") + 1);
       String[] pair = filename.split("\\.");
