@@ -3,6 +3,7 @@ package com.utils.device;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -58,7 +59,7 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
   @ReactMethod
   public void loadThumbnail(String url, Promise promise) {
     try {
-      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(url, 1);
+      Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(url, MediaStore.Images.Thumbnails.MINI_KIND);
       String filename = url.trim();
       filename = filename.substring(filename.lastIndexOf("/") + 1);
       String[] pair = filename.split("\\.");
@@ -110,19 +111,19 @@ public class ATRNDeviceManager extends ReactContextBaseJavaModule {
     return null;
   }
 
-  private String saveImage(Bitmap finalBitmap, String image_name) {
+  private String saveImage(Bitmap bitmap, String imageName) {
     String root = Environment.getExternalStorageDirectory().toString();
     File myDir = new File(root + "/longmao/cache/video_covers/");
     myDir.mkdirs();
-    File file = new File(myDir, image_name);
+    File file = new File(myDir, imageName);
     if (file.exists()) file.delete();
     FileOutputStream out = null;
     try {
       out = new FileOutputStream(file);
-      finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
       out.close();
-      return myDir + "/" + image_name;
+      return myDir + "/" + imageName;
 
     } catch (Exception e) {
       e.printStackTrace();

@@ -63,16 +63,14 @@ public class ATMobHelper {
       context.startActivity(Intent.createChooser(intent, null));
       promise.resolve(null);
     } else if (imageUrl != null){
-      Intent share = new Intent();
-      share.setType("image/jpeg");
       Uri uri = Uri.parse(imageUrl);
       String path = new File(uri.getPath()).getAbsolutePath();
       Bitmap bmp = BitmapFactory.decodeFile(path);
       if (bmp != null) {
-        Uri uRl = shareWithBitmap(bmp, context);
+        Uri streamUri = shareWithBitmap(bmp, context);
         context.startActivity(ShareCompat.IntentBuilder.from(context)
           .setType("image/jpeg")
-          .setStream(uRl)
+          .setStream(streamUri)
           .createChooserIntent()
           .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         promise.resolve(null);
@@ -80,10 +78,10 @@ public class ATMobHelper {
         Picasso.get().load(imageUrl).into(target = new Target() {
           @Override
           public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-            Uri uRl = shareWithBitmap(bitmap, context);
+            Uri streamUri = shareWithBitmap(bitmap, context);
             context.startActivity(ShareCompat.IntentBuilder.from(context)
               .setType("image/jpeg")
-              .setStream(uRl)
+              .setStream(streamUri)
               .createChooserIntent()
               .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             promise.resolve(null);
@@ -102,8 +100,7 @@ public class ATMobHelper {
   }
 
   public void callSystemShare(Activity context, HashMap<String, String> params, Promise promise) {
-    String text = params.get("content");
-    String title = text;
+    String title = params.get("content");
     String imageUrl = params.get("imagePath");
     final Intent intent = new Intent();
     intent.setAction(Intent.ACTION_SEND);
@@ -158,8 +155,7 @@ public class ATMobHelper {
       out.flush();
       out.close();
       File tmp = new File(path);
-      Uri outFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", tmp);
-      return outFile;
+      return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", tmp);
     } catch (Exception e) {}
     return null;
   }

@@ -9,7 +9,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
@@ -42,7 +41,6 @@ public class ATRNMobPush extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getRegistrationId(Promise promise) {
-    final WritableMap params = new WritableNativeMap();
     MobPush.getRegistrationId(new MobPushCallback<String>() {
       @Override
       public void onCallback(String registrationId) {
@@ -61,17 +59,17 @@ public class ATRNMobPush extends ReactContextBaseJavaModule {
       public void onNotifyMessageReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) {
         getReactApplicationContext()
           .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-          .emit(MobNotificationEvent, (String) mobPushNotifyMessage.getExtrasMap().get("pushData"));
+          .emit(MobNotificationEvent, mobPushNotifyMessage.getExtrasMap().get("pushData"));
       }
 
       @Override
       public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) { }
 
       @Override
-      public void onTagsCallback(Context context, String[] strings, int i, int i1) { }
+      public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) { }
 
       @Override
-      public void onAliasCallback(Context context, String s, int i, int i1) { }
+      public void onAliasCallback(Context context, String alias, int operation, int errorCode) { }
     });
   }
 
